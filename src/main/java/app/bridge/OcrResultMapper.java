@@ -1,0 +1,277 @@
+package app.bridge;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import base.NoResult;
+import base.ValuePair;
+
+import calls.ResultCallback;
+
+import collectionutils.CollectionUtils;
+import collectionutils.EmptyItemList;
+import collectionutils.Maps;
+
+import com.dordelor.triptranslator.MainActivity;
+
+import config.Options;
+
+import contexts.ContextHelper;
+
+import control.Controller;
+
+import coroutines.CompletableValue;
+import coroutines.PendingValue;
+
+import functions.UnaryFunction;
+
+import history.HistoryStore;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import listeners.Listener;
+
+import preferences.MutablePrefs;
+import preferences.PrefKey;
+
+import prefs.PreferenceKeys;
+import prefs.PreferenceReader;
+
+import registration.Registry;
+
+import runtime.NullChecks;
+
+import sessions.Session;
+
+import textrecognition.RecognizedText;
+import textrecognition.TextItem;
+import textrecognition.TextLine;
+import textrecognition.TextRegion;
+
+/**
+ * Kind selects the job. 0 maps a text-recognition result, 1 updates the recent-history
+ * preferences, 2 registers a listener, 3 completes a continuation, and any other kind applies
+ * options to the session controller.
+ */
+public final class OcrResultMapper implements UnaryFunction {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Always selects kind 1. The three values fill the path, createdAt and timestamp-key slots,
+     * and the store argument is not kept.
+     */
+    public OcrResultMapper(HistoryStore unused, String packageName, String clsName, PrefKey preferences) {
+        kind = 1;
+        this.first = packageName;
+        this.second = clsName;
+        this.third = preferences;
+    }
+
+    public OcrResultMapper(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        switch (kind) {
+            case 0:
+                Integer width = (Integer) this.first;
+                Integer height = (Integer) this.second;
+                ResultCallback callback = (ResultCallback) this.third;
+                RecognizedText textResult = (RecognizedText) result;
+                boolean isActivityVisible = MainActivity.isActivityVisible;
+                // Positions and sizes are divided by the image size so they come out as fractions.
+                // For example, left 320 in a 640-wide image gives 0.5. A zero size yields Infinity
+                // or NaN rather than an exception.
+                double imageWidth = width.intValue();
+                double imageHeight = height.intValue();
+                Iterable textBlocks = Collections.unmodifiableList(textResult.blocks);
+                NullChecks.checkValueNotNull(textBlocks, "getTextBlocks(...)");
+                ArrayList blockMaps = new ArrayList();
+                for (TextRegion block : (Iterable<TextRegion>) textBlocks) {
+                    TextRegion blockLock = block;
+                    Iterable lines;
+                    // The block's lines are read while holding the block's lock.
+                    synchronized (blockLock) {
+                        lines = blockLock.lines;
+                    }
+                    NullChecks.checkValueNotNull(lines, "getLines(...)");
+                    ArrayList lineMaps = new ArrayList();
+                    for (TextLine line : (Iterable<TextLine>) lines) {
+                        TextItem line2 = (TextLine) line;
+                        Rect rect = line2.bounds;
+                        Map lineMap;
+                        // A line without bounds is left out of the output.
+                        if (rect == null) {
+                            lineMap = null;
+                        } else {
+                            Point[] corners = line2.corners;
+                            Object corners2;
+                            // Missing corners produce an empty points list, never null.
+                            if (corners != null) {
+                                ArrayList cornerMaps = new ArrayList(corners.length);
+                                corners2 = cornerMaps;
+                                for (int i = 0; i < corners.length; i++) {
+                                    Point corner = corners[i];
+                                    cornerMaps.add(Maps.ofPairs(new ValuePair[]{
+                                            new ValuePair("x", corner.x / imageWidth),
+                                            new ValuePair("y", corner.y / imageHeight)
+                                    }));
+                                }
+                            } else {
+                                corners2 = EmptyItemList.INSTANCE;
+                            }
+                            String text = line2.text;
+                            // A null line text is sent as an empty string.
+                            if (text == null) {
+                                text = "";
+                            }
+                            lineMap = Maps.ofPairs(new ValuePair[]{
+                                    new ValuePair("text", text),
+                                    new ValuePair("left", rect.left / imageWidth),
+                                    new ValuePair("top", rect.top / imageHeight),
+                                    new ValuePair("width", rect.width() / imageWidth),
+                                    new ValuePair("height", rect.height() / imageHeight),
+                                    new ValuePair("points", corners2)
+                            });
+                        }
+                        if (lineMap != null) {
+                            lineMaps.add(lineMap);
+                        }
+                    }
+                    CollectionUtils.addAll(lineMaps, blockMaps);
+                }
+                Map resultMap = Maps.ofPairs(new ValuePair[]{
+                        new ValuePair("text", textResult.text),
+                        new ValuePair("blocks", blockMaps)
+                });
+                callback.success(resultMap);
+                break;
+            case 1:
+                String path = (String) this.first;
+                String createdAt = (String) this.second;
+                PrefKey timestampPrefName = (PrefKey) this.third;
+                MutablePrefs editor = (MutablePrefs) result;
+                PrefKey maxEntriesKey = HistoryStore.countKey;
+                PrefKey lastVisitedKey = HistoryStore.lastKey;
+
+                // The path is already the last visited one. If its stored key name differs from
+                // createdAt, the old entry is removed and the path is re-added to the timestamp
+                // set. The count and the last-visited value stay unchanged.
+                if (((String) PreferenceReader.get(editor, lastVisitedKey, "")).equals(path)) {
+                    PrefKey existingKey = HistoryStore.findKey(editor, path);
+                    if (existingKey != null && !existingKey.name.equals(createdAt)) {
+                        HistoryStore.removeEntry(editor, path);
+                        Set paths = new HashSet((Collection) PreferenceReader.get(editor, timestampPrefName, new HashSet()));
+                        paths.add(path);
+                        editor.set(timestampPrefName, paths);
+                    }
+                } else {
+                    // A missing count reads as 0.
+                    long recentFileCount = (Long) PreferenceReader.get(editor, maxEntriesKey, 0L);
+
+                    // Once the count would reach 30, the entry with the smallest value is evicted first.
+                    if (recentFileCount + 1L == 30) {
+                        long numRecentFiles = (Long) PreferenceReader.get(editor, maxEntriesKey, 0L);
+                        String dateMs = null;
+                        String oldPath = "";
+                        Set timestamps = new HashSet();
+                        // Searches every Set-valued preference for the smallest value and
+                        // remembers which key held it. Values compare as strings, so "999" sorts
+                        // after "1000". On a tie the first value seen is kept.
+                        for (Map.Entry entry : (Set<Map.Entry>) editor.asMap().entrySet()) {
+                            if (entry.getValue() instanceof Set) {
+                                Set existing = (Set) entry.getValue();
+                                for (String oldTimestampMs : (Set<String>) existing) {
+                                    if (dateMs != null && dateMs.compareTo(oldTimestampMs) <= 0) {
+                                        continue;
+                                    }
+                                    dateMs = oldTimestampMs;
+                                    oldPath = ((PrefKey) entry.getKey()).name;
+                                    timestamps = existing;
+                                }
+                            }
+                        }
+
+                        HashSet updated = new HashSet(timestamps);
+                        updated.remove(dateMs);
+
+                        editor.set(PreferenceKeys.keyFor(oldPath), updated);
+                        // The count drops by one here and gains one at the end. For example, a
+                        // stored 29 triggers eviction, drops to 28 and is saved as 29, so it never
+                        // reaches 30.
+                        recentFileCount = numRecentFiles - 1;
+                        editor.set(maxEntriesKey, recentFileCount);
+                    }
+
+                    Set paths = new HashSet((Collection) PreferenceReader.get(editor, timestampPrefName, new HashSet()));
+                    paths.add(path);
+
+                    editor.set(timestampPrefName, paths);
+                    editor.set(maxEntriesKey, recentFileCount + 1);
+                    // Recording the path as last visited makes the next call with the same path
+                    // take the first branch.
+                    editor.set(lastVisitedKey, path);
+                }
+                // Kind 1 returns null, while kind 2 returns its input and the other kinds return
+                // NoResult.INSTANCE.
+                return null;
+            case 2:
+                Registry callback2 = (Registry) this.first;
+                Listener info = (Listener) this.second;
+                Context lifecycleContext = (Context) this.third;
+                Void unused = (Void) result;
+                // Registers the listener with a helper built from the given context. The incoming
+                // result is only passed back.
+                callback2.register(info, ContextHelper.fromContext(lifecycleContext));
+                return unused;
+            case 3:
+                PendingValue scope = (PendingValue) this.first;
+                CompletableValue continuation = (CompletableValue) this.second;
+                UnaryFunction mapToResult = (UnaryFunction) this.third;
+                Throwable thrown = (Throwable) result;
+                NullChecks.checkParameterNotNull(scope, "<this>");
+                // A cancellation is forwarded as a cancel, and any other failure completes the
+                // continuation exceptionally. Without a failure, the scope's completed value is
+                // mapped and delivered.
+                if (thrown != null) {
+                    if (thrown instanceof CancellationException) {
+                        continuation.cancel((CancellationException) thrown);
+                    } else {
+                        continuation.completeExceptionally(thrown);
+                    }
+                } else {
+                    UnaryFunction mapToResult2 = mapToResult;
+                    Object value = scope.completedValue();
+                    continuation.complete(mapToResult2.invoke(value));
+                }
+                return NoResult.INSTANCE;
+            default:
+                Session session3 = (Session) this.first;
+                Options trackingParams = (Options) this.second;
+                ResultCallback mediaResult = (ResultCallback) this.third;
+                String stringValue = (String) result;
+                Controller controller = session3.controller;
+                // The session must already have a controller. The string result is ignored, and
+                // the reply is a success with null after the options are applied.
+                NullChecks.checkNotNull(controller);
+                controller.apply(trackingParams);
+                mediaResult.success((Object) null);
+                break;
+        }
+        return NoResult.INSTANCE;
+    }
+}

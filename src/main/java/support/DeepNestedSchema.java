@@ -1,0 +1,46 @@
+package support;
+
+import androidx.datastore.preferences.protobuf.o_2;
+
+import encoding.Encoder;
+import app.encoding.ValueEncoder;
+
+/**
+ * Stateless singleton. The static block runs once, at class initialization, after INSTANCE is
+ * assigned.
+ */
+public final class DeepNestedSchema implements Encoder {
+    public static final DeepNestedSchema INSTANCE = new DeepNestedSchema();
+
+    // Always fails: a null value throws NullPointerException, any other value ClassCastException.
+    @Override
+    public final void encode(Object obj, Object e) {
+        if (obj == null) {
+            // With a non-null e that is not a ValueEncoder, this cast throws ClassCastException
+            // first.
+            ValueEncoder enc = (ValueEncoder) e;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+
+    static {
+        // Fourteen nested o_2.n calls. TagValue(1) is innermost, then each o_2.g wrap adds the
+        // next integer, from 2 outward to 14.
+        o_2.x(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                o_2.g(o_2.n(FieldTag.class,
+                new TagValue(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)), 13)), 14)));
+    }
+}
