@@ -66,7 +66,7 @@ class MultiProvider(val kind: Int) : () -> Any {
 
   override fun invoke(): Any = when (kind) {
     0 -> {
-      val ready = MainActivity.isReady
+      val ready = MainActivity.isActivityVisible
       val options = RecognizerOptions.DEFAULT
       val factory = MlKitComponents.getInstance().get(RecognizerFactory::class.java) as RecognizerFactory
       val task = factory.instances.getOrCreate(options) as RecognitionTask
@@ -77,7 +77,7 @@ class MultiProvider(val kind: Int) : () -> Any {
     }
 
     1 -> {
-      val ready = MainActivity.isReady
+      val ready = MainActivity.isActivityVisible
       val options = ScannerOptions(256)
       val factory = MlKitComponents.getInstance().get(ScannerFactory::class.java) as ScannerFactory
       val task = factory.instances.getOrCreate(options) as ScanTask

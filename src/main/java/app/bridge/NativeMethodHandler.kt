@@ -28,7 +28,7 @@ import core.CoreApp
 import formatting.ByteFormatter
 import handlers.TokenSuccessListener
 import listeners.TokenFailureListener
-import reply.MethodCallResult
+import calls.ResultCallback as MethodCallResult
 import runnables.FirebaseTokenTask
 import scanning.QrScanListener
 import tasks.ContinuationListener
@@ -65,9 +65,9 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
 
             } else {
                 if (method == "encodeFrame") {
-                    // Encoding runs on its own thread, and FrameEncodeTask is given result to
+                    // Encoding runs on its own thread, and BackgroundTask is given result to
                     // reply.
-                    Thread(FrameEncodeTask(activity, bytes, width, height, rotation, result, 0)).start()
+                    Thread(BackgroundTask(activity, bytes, width, height, rotation, result, 0)).start()
 
                 } else {
                     try {
@@ -88,7 +88,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                             val onComplete = ContinuationListener(executor, listener, completion)
                             task.listeners.add(onComplete)
                             task.notifyListeners()
-                            val errorHandler = ScanResultHandler(result, 0)
+                            val errorHandler = ResultMapper(result, 0)
                             completion.addSuccessListener(executor, Callback(5, errorHandler))
                             completion.addFailureListener(executor, ScanErrorHandler(result, 0))
 

@@ -56,7 +56,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import org.json.JSONObject
-import push.PushSyncResult
+import app.bridge.RetryStatus as PushSyncResult
 import w.k0_2
 
 /**

@@ -3,9 +3,12 @@ package com.dordelor.triptranslator
 import A0.CommunicationHelper
 import K3.BaseActivity
 import U2.TourSession
-import U3.ResultCallback
+import calls.ResultCallback
 import V3.LocationSink
 import android.Manifest
+import app.bridge.NativeMethodHandler
+import channel.EngineMessenger
+import channel.StreamHandler
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -30,6 +33,7 @@ import java.security.KeyStore
 import java.security.spec.ECGenParameterSpec
 import k3.TranslationEngine
 import l3.EngineProvider
+import streams.EventStream
 
 /**
  * Registered as the location listener in startLocationUpdates and unregistered in onDestroy.
@@ -251,6 +255,19 @@ class MainActivity : BaseActivity(), LocationListener {
             pendingAudioCallback?.success(if (granted) "granted" else "denied")
             pendingAudioCallback = null
         }
+    }
+
+    /**
+     * One channel per NativeMethodHandler kind, in kind order, plus the location event stream whose
+     * listener receives every fix from onLocationChanged.
+     */
+    override fun configureEngine(messenger: EngineMessenger) {
+        listOf("update", "location", "microphone", "tts", "notifications", "push", "maps", "audio", "camera", "device_key")
+            .forEachIndexed { kind, name -> messenger.setMethodCallHandler("tripapp/$name", NativeMethodHandler(this, kind)) }
+        messenger.setStreamHandler("tripapp/location_updates", object : StreamHandler {
+            override fun onListen(arguments: Any?, events: EventStream) { locationSink = LocationSink { events.send(it) } }
+            override fun onCancel(arguments: Any?) { locationSink = null }
+        })
     }
 
     override fun onStart() { super.onStart(); isActivityVisible = true }
