@@ -130,7 +130,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                     // The device id must be exactly 32 lowercase hex characters. A missing or
                     // malformed id is permanent, so the job is not rescheduled.
                     if (deviceId == null || !Pattern.compile("^[a-f0-9]{32}$").matcher(deviceId).matches()) return@sync PushSyncResult.PERMANENT_FAILURE
-                    val baseUrl = "https://backend.example/api".trimEnd('/')
+                    val baseUrl = System.getProperty("tripapp.api.baseUrl", "https://backend.example/api").trimEnd('/')
                     // Only send the token over HTTPS to a non-local host
                     if (!baseUrl.startsWith("https://") || baseUrl.contains("localhost") || baseUrl.contains(".local")) return@sync PushSyncResult.PERMANENT_FAILURE
 

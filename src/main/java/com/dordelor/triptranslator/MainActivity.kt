@@ -33,6 +33,7 @@ import java.security.KeyStore
 import java.security.spec.ECGenParameterSpec
 import k3.TranslationEngine
 import l3.EngineProvider
+import ranging.RangingState
 import streams.EventStream
 
 /**
@@ -259,7 +260,7 @@ class MainActivity : BaseActivity(), LocationListener {
 
     /**
      * One channel per NativeMethodHandler kind, in kind order, plus the location event stream whose
-     * listener receives every fix from onLocationChanged.
+     * listener receives every fix from onLocationChanged, plus the ranging channel and its event stream.
      */
     override fun configureEngine(messenger: EngineMessenger) {
         listOf("update", "location", "microphone", "tts", "notifications", "push", "maps", "audio", "camera", "device_key")
@@ -268,6 +269,9 @@ class MainActivity : BaseActivity(), LocationListener {
             override fun onListen(arguments: Any?, events: EventStream) { locationSink = LocationSink { events.send(it) } }
             override fun onCancel(arguments: Any?) { locationSink = null }
         })
+        val ranging = RangingState(applicationContext)
+        messenger.setMethodCallHandler("tripapp/ranging", ranging)
+        messenger.setStreamHandler("tripapp/ranging_events", ranging)
     }
 
     override fun onStart() { super.onStart(); isActivityVisible = true }

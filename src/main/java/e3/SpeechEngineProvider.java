@@ -1,0 +1,6 @@
+package e3;
+
+/** Holds the barcode-scanning engine. */
+public interface SpeechEngineProvider {
+    Object getValue();
+}

@@ -1,0 +1,123 @@
+package com.dordelor.triptranslator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import U2.IncomingMessage;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.ranging.RangingCapabilities;
+import android.ranging.RangingManager;
+import android.ranging.uwb.UwbRangingCapabilities;
+import android.util.Base64;
+import backend.PushBackend;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The UI side of the README's start command: replays the file named by -Dreplay=FILE (see README). */
+@RunWith(RobolectricTestRunner.class)
+public class ReplayExample {
+    @Test
+    public void replay() throws Exception {
+        RangingManager ranging = new RangingManager();
+        shadowOf(RuntimeEnvironment.getApplication()).setSystemService("ranging", ranging);
+        PushBackend backend = new PushBackend();
+        System.setProperty("tripapp.api.baseUrl", backend.start());
+        backend.trustInClient();
+        AppHost host = new AppHost();
+        for (String stream : new String[] {"tripapp/location_updates", "tripapp/ranging_events"}) {
+            host.activity.messenger.listen(stream, null, e -> System.out.println("event " + stream + " " + e));
+        }
+        NotificationManager notifications = (NotificationManager) host.activity.getSystemService(NotificationManager.class);
+        int shown = 0;
+        for (String line : Files.readAllLines(Path.of(System.getProperty("replay")))) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty() || w[0].startsWith("#")) continue;
+            String rest = line.trim().substring(w[0].length()).trim();
+            switch (w[0]) {
+                case "grant": case "deny": {
+                    if (w.length > 1) { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rest.split("\\s+")); break; }
+                    ShadowActivity.PermissionsRequest request = shadowOf(host.activity).getLastRequestedPermission();
+                    int[] results = new int[request.requestedPermissions.length];
+                    if (w[0].equals("grant")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                    else java.util.Arrays.fill(results, -1);
+                    host.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                    break;
+                }
+                case "fix": {
+                    Location fix = new Location(w[1]);
+                    String[] ll = w[2].split("\\s+");
+                    fix.setLatitude(Double.parseDouble(ll[0]));
+                    fix.setLongitude(Double.parseDouble(ll[1]));
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf((LocationManager) host.activity.getSystemService(LocationManager.class)).simulateLocation(fix);
+                    break;
+                }
+                case "push": {
+                    Bundle data = new Bundle();
+                    JSONObject json = new JSONObject(rest);
+                    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) { String k = keys.next(); data.putString(k, json.getString(k)); }
+                    Robolectric.setupService(TripFirebaseMessagingService.class).onMessageReceived(new IncomingMessage(data));
+                    break;
+                }
+                case "token": Robolectric.setupService(TripFirebaseMessagingService.class).onNewToken(rest); break;
+                case "register": backend.registerDevice(rest, (byte[]) ((Map<?, ?>) host.call("tripapp/device_key", "getOrCreatePublicKey", null).value).get("publicKey")); break;
+                case "jobs":
+                    for (android.app.job.JobService job : host.runScheduledJobs()) {
+                        System.out.println("job " + job.getClass().getSimpleName() + " finished, reschedule=" + shadowOf(job).getIsRescheduleNeeded());
+                    }
+                    break;
+                case "capabilities": {
+                    JSONObject c = new JSONObject(rest);
+                    ranging.supplyCapabilities(new RangingCapabilities(Map.of(RangingManager.UWB, c.optBoolean("enabled", true) ? RangingCapabilities.ENABLED : 0),
+                            new UwbRangingCapabilities(c.optBoolean("distance"), c.optBoolean("azimuth"))));
+                    break;
+                }
+                case "measure": {
+                    JSONObject m = new JSONObject(rest);
+                    ranging.feedMeasurement(m.has("distance") ? m.getDouble("distance") : null, m.has("azimuth") ? m.getDouble("azimuth") : null,
+                            m.has("elevation") ? m.getDouble("elevation") : null, m.optLong("timestamp", System.currentTimeMillis()));
+                    break;
+                }
+                default: {
+                    Map<String, Object> args = w.length > 2 ? arguments(new JSONObject(w[2])) : null;
+                    System.out.println(w[0] + " " + w[1] + " -> " + host.call(w[0], w[1], args));
+                }
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            List<Notification> posted = shadowOf(notifications).getAllNotifications();
+            for (; shown < posted.size(); shown++) {
+                Bundle extras = posted.get(shown).extras;
+                System.out.println("notification " + extras.get(Notification.EXTRA_TITLE) + ": " + extras.get(Notification.EXTRA_TEXT));
+            }
+        }
+        backend.stop();
+    }
+
+    /** JSON to call arguments: "@FILE" and "b64:..." strings become bytes. */
+    static Map<String, Object> arguments(JSONObject json) throws Exception {
+        Map<String, Object> args = new LinkedHashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = json.get(key);
+            if (value instanceof String && ((String) value).startsWith("@")) value = Files.readAllBytes(Path.of(((String) value).substring(1)));
+            else if (value instanceof String && ((String) value).startsWith("b64:")) value = Base64.decode(((String) value).substring(4), Base64.DEFAULT);
+            else if (value == JSONObject.NULL) value = null;
+            args.put(key, value);
+        }
+        return args;
+    }
+}

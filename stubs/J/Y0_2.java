@@ -1,0 +1,5 @@
+// Stand-in for CameraX's Timebase: the video input timebase.
+package J;
+
+public class Y0_2 {
+}

@@ -1,0 +1,40 @@
+// Stand-in for CameraX's Futures utility: callbacks on completion and non-cancelling followers.
+package O;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+public final class g_2 {
+    /** Once the future completes, runs onSuccess or onFailure (with the cause) on the executor. */
+    public static void a(y2.c<?> future, FutureCallback callback, Executor executor) {
+        future.addListener(() -> {
+            Object value;
+            try {
+                value = future.get();
+            } catch (ExecutionException e) {
+                callback.onFailure(e.getCause());
+                return;
+            } catch (Exception e) {
+                callback.onFailure(e);
+                return;
+            }
+            callback.onSuccess(value);
+        }, executor);
+    }
+
+    /** A future completing like the given one; cancelling it leaves the given one alone. */
+    public static y2.c<Object> e(y2.c<?> future) {
+        return support.i7.a(completer -> {
+            future.addListener(() -> {
+                try {
+                    completer.a(future.get());
+                } catch (ExecutionException e) {
+                    completer.c(e.getCause());
+                } catch (Exception e) {
+                    completer.c(e);
+                }
+            }, Runnable::run);
+            return "nonCancellationPropagating[" + future + "]";
+        });
+    }
+}

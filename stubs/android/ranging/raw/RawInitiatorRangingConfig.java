@@ -1,0 +1,19 @@
+// Stand-in for android.ranging.raw.RawInitiatorRangingConfig (API 36): the peers an initiator ranges with.
+package android.ranging.raw;
+
+import android.ranging.RangingConfig;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RawInitiatorRangingConfig extends RangingConfig {
+    private final List<RawRangingDevice> rawRangingDevices = new ArrayList<>();
+
+    public List<RawRangingDevice> getRawRangingDevices() { return rawRangingDevices; }
+
+    public static final class Builder {
+        private final RawInitiatorRangingConfig built = new RawInitiatorRangingConfig();
+
+        public Builder addRawRangingDevice(RawRangingDevice rangingDevice) { built.rawRangingDevices.add(rangingDevice); return this; }
+        public RawInitiatorRangingConfig build() { return built; }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the camera plugin's Pigeon codecs: kind 0 the plain codec, 1 the registrar's instance codec.
+package camerax;
+
+import messaging.MessageCodec;
+
+public final class PigeonCodec implements MessageCodec {
+    public final int kind;
+
+    public PigeonCodec(int kind) {
+        this.kind = kind;
+    }
+}

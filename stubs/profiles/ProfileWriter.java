@@ -1,0 +1,21 @@
+// Stand-in for CameraX's codec profile writer: records profiles under each MIME type of one group.
+package profiles;
+
+import java.util.List;
+import java.util.Map;
+
+public final class ProfileWriter {
+    public final int group;
+    public final Map<String, List<Integer>> profiles;
+
+    public ProfileWriter(int group, Map<String, List<Integer>> profiles) {
+        this.group = group;
+        this.profiles = profiles;
+    }
+
+    public void write(List<String> mimeTypes, List<Integer> codecProfiles) {
+        for (String mimeType : mimeTypes) {
+            profiles.put(mimeType, codecProfiles);
+        }
+    }
+}

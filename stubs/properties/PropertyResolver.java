@@ -1,0 +1,5 @@
+// Stand-in for a system-property resolver (backported fixes): passed, never read.
+package properties;
+
+public interface PropertyResolver {
+}

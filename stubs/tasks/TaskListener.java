@@ -1,0 +1,6 @@
+// Stand-in for Play services' internal task-completion listener.
+package tasks;
+
+public interface TaskListener {
+    void onComplete(PendingTask<?> task);
+}
