@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import U2.IncomingMessage;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -25,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The UI side of the README's start command: replays the file named by -Dreplay=FILE (see README). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowYuvImage.class)
 @RunWith(RobolectricTestRunner.class)
 public class ReplayExample {
     @Test
@@ -38,6 +45,7 @@ public class ReplayExample {
         System.setProperty("tripapp.api.baseUrl", backend.start());
         backend.trustInClient();
         AppHost host = new AppHost();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (String stream : new String[] {"tripapp/location_updates", "tripapp/ranging_events"}) {
             host.activity.messenger.listen(stream, null, e -> System.out.println("event " + stream + " " + e));
         }
@@ -73,6 +81,17 @@ public class ReplayExample {
                     Robolectric.setupService(TripFirebaseMessagingService.class).onMessageReceived(new IncomingMessage(data));
                     break;
                 }
+                case "activity": {
+                    ComponentName component = new ComponentName(w[1], w[1] + ".Main");
+                    IntentFilter filter = new IntentFilter(w[2].split("\\s+")[0]);
+                    if (w[2].contains(" ")) filter.addDataScheme(w[2].split("\\s+")[1]);
+                    shadowOf(host.activity.getPackageManager()).addActivityIfNotPresent(component);
+                    shadowOf(host.activity.getPackageManager()).addIntentFilterForActivity(component, filter);
+                    break;
+                }
+                case "background": host.controller.pause().stop(); break;
+                case "foreground": host.controller.start().resume(); break;
+                case "music": shadowOf((AudioManager) host.activity.getSystemService(AudioManager.class)).setIsMusicActive(w[1].equals("on")); break;
                 case "token": Robolectric.setupService(TripFirebaseMessagingService.class).onNewToken(rest); break;
                 case "register": backend.registerDevice(rest, (byte[]) ((Map<?, ?>) host.call("tripapp/device_key", "getOrCreatePublicKey", null).value).get("publicKey")); break;
                 case "jobs":
