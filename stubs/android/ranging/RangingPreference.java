@@ -9,7 +9,6 @@ public final class RangingPreference {
 
     public int getDeviceRole() { return deviceRole; }
     public RangingConfig getRangingParams() { return rangingParams; }
-    public SessionConfig getSessionConfig() { return sessionConfig; }
 
     public static final class Builder {
         private final RangingPreference built = new RangingPreference();

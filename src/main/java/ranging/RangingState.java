@@ -2,14 +2,12 @@ package ranging;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.ranging.RangingConfig;
 import android.ranging.RangingDevice;
 import android.ranging.RangingManager;
 import android.ranging.RangingPreference;
 import android.ranging.RangingSession;
 import android.ranging.raw.RawRangingDevice;
 import android.ranging.uwb.UwbAddress;
-import android.ranging.uwb.UwbRangingParams;
 
 import app.bridge.CapabilitiesCallback;
 import app.bridge.RangingBuilders;
@@ -69,16 +67,11 @@ public final class RangingState implements MethodCallHandler, StreamHandler {
                 return;
             case "startRanging":
                 if (manager == null) {
-                    result.error(granted ? "ranging_unavailable" : "ranging_permission_denied", null, null);
+                    result.error("ranging_unavailable", null, null);
                     return;
                 }
-                try {
-                    session = start(call, manager);
-                    result.success(null);
-                } catch (RuntimeException error) {
-                    // Malformed arguments end up here, e.g. an address of neither 2 nor 8 bytes.
-                    result.error("ranging_failed", error.getMessage(), null);
-                }
+                start(call, manager);
+                result.success(null);
                 return;
             case "stopRanging":
                 closeSession();
@@ -90,31 +83,27 @@ public final class RangingState implements MethodCallHandler, StreamHandler {
     }
 
     /** Configuration 3 (provisioned STS) takes the session key; the complex channel keeps the device defaults. */
-    private RangingSession start(MethodCall call, RangingManager manager) {
-        UwbRangingParams params = RangingBuilders.newUwbRangingParamsBuilder(call.<Integer>argument("sessionId"),
-                        UwbAddress.fromBytes(call.argument("localAddress")), UwbAddress.fromBytes(call.argument("peerAddress")))
-                .setSessionKeyInfo(call.argument("sessionKey"))
-                .setComplexChannel(RangingBuilders.newComplexChannelBuilder().build())
-                .build();
+    private void start(MethodCall call, RangingManager manager) {
         RawRangingDevice peer = RangingBuilders.newRawRangingDeviceBuilder()
                 .setRangingDevice(new RangingDevice.Builder().build())
-                .setUwbRangingParams(params)
+                .setUwbRangingParams(RangingBuilders.newUwbRangingParamsBuilder(call.<Integer>argument("sessionId"),
+                                UwbAddress.fromBytes(call.argument("localAddress")), UwbAddress.fromBytes(call.argument("peerAddress")))
+                        .setSessionKeyInfo(call.argument("sessionKey"))
+                        .setComplexChannel(RangingBuilders.newComplexChannelBuilder().build())
+                        .build())
                 .build();
         boolean initiator = "initiator".equals(call.argument("role"));
-        RangingConfig config = initiator
-                ? RangingBuilders.newRawInitiatorConfigBuilder().addRawRangingDevice(peer).build()
-                : RangingBuilders.newRawResponderConfigBuilder().setRawRangingDevice(peer).build();
         RangingPreference preference = RangingBuilders.newPreferenceBuilder(
-                        initiator ? RangingPreference.DEVICE_ROLE_INITIATOR : RangingPreference.DEVICE_ROLE_RESPONDER, config)
+                        initiator ? RangingPreference.DEVICE_ROLE_INITIATOR : RangingPreference.DEVICE_ROLE_RESPONDER,
+                        initiator ? RangingBuilders.newRawInitiatorConfigBuilder().addRawRangingDevice(peer).build()
+                                : RangingBuilders.newRawResponderConfigBuilder().setRawRangingDevice(peer).build())
                 .setSessionConfig(RangingBuilders.newSessionConfigBuilder()
                         .setSensorFusionParams(RangingBuilders.newSensorFusionBuilder().build())
-                        .setAngleOfArrivalNeeded(true)
                         .build())
                 .build();
         closeSession();
-        RangingSession opened = manager.createRangingSession(context.getMainExecutor(), new RangingSessionListener(this));
-        opened.start(preference);
-        return opened;
+        session = manager.createRangingSession(context.getMainExecutor(), new RangingSessionListener(this));
+        session.start(preference);
     }
 
     private void closeSession() {

@@ -8,8 +8,6 @@ import java.util.List;
 public final class RawInitiatorRangingConfig extends RangingConfig {
     private final List<RawRangingDevice> rawRangingDevices = new ArrayList<>();
 
-    public List<RawRangingDevice> getRawRangingDevices() { return rawRangingDevices; }
-
     public static final class Builder {
         private final RawInitiatorRangingConfig built = new RawInitiatorRangingConfig();
 

@@ -8,9 +8,6 @@ public final class RawRangingDevice {
     private RangingDevice rangingDevice;
     private UwbRangingParams uwbRangingParams;
 
-    public RangingDevice getRangingDevice() { return rangingDevice; }
-    public UwbRangingParams getUwbRangingParams() { return uwbRangingParams; }
-
     public static final class Builder {
         private final RawRangingDevice built = new RawRangingDevice();
 

@@ -6,8 +6,6 @@ import android.ranging.RangingConfig;
 public final class RawResponderRangingConfig extends RangingConfig {
     private RawRangingDevice rawRangingDevice;
 
-    public RawRangingDevice getRawRangingDevice() { return rawRangingDevice; }
-
     public static final class Builder {
         private final RawResponderRangingConfig built = new RawResponderRangingConfig();
 

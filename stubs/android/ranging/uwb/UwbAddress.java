@@ -10,6 +10,4 @@ public final class UwbAddress {
         if (address.length != 2 && address.length != 8) throw new IllegalArgumentException("A UWB address has 2 or 8 bytes");
         return new UwbAddress(address.clone());
     }
-
-    public byte[] getAddressBytes() { return address.clone(); }
 }

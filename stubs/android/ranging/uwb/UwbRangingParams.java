@@ -7,13 +7,6 @@ public final class UwbRangingParams {
     private byte[] sessionKeyInfo;
     private UwbComplexChannel complexChannel;
 
-    public int getSessionId() { return sessionId; }
-    public int getConfigId() { return configId; }
-    public UwbAddress getDeviceAddress() { return deviceAddress; }
-    public UwbAddress getPeerAddress() { return peerAddress; }
-    public byte[] getSessionKeyInfo() { return sessionKeyInfo; }
-    public UwbComplexChannel getComplexChannel() { return complexChannel; }
-
     public static final class Builder {
         private final UwbRangingParams built = new UwbRangingParams();
 

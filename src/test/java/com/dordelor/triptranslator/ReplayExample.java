@@ -84,6 +84,7 @@ public class ReplayExample {
                 case "activity": {
                     ComponentName component = new ComponentName(w[1], w[1] + ".Main");
                     IntentFilter filter = new IntentFilter(w[2].split("\\s+")[0]);
+                    filter.addCategory("android.intent.category.DEFAULT");
                     if (w[2].contains(" ")) filter.addDataScheme(w[2].split("\\s+")[1]);
                     shadowOf(host.activity.getPackageManager()).addActivityIfNotPresent(component);
                     shadowOf(host.activity.getPackageManager()).addIntentFilterForActivity(component, filter);
