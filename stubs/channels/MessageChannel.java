@@ -18,6 +18,6 @@ public final class MessageChannel {
 
     /** Binds handler under this channel's name; null clears it. */
     public void setMessageHandler(MessageHandler handler) {
-        messenger.setMessageHandler(name, handler);
+        messenger.setMessageHandler(name, codec, handler);
     }
 }

@@ -8,10 +8,13 @@ import java.util.Map;
 
 public final class BinaryMessenger {
     private final Map<String, MessageHandler> handlers = new HashMap<>();
+    /** The codec each bound channel's messages are decoded with. */
+    public final Map<String, MessageCodec> codecs = new HashMap<>();
 
     /** Binds handler to channel; null unbinds. */
-    public void setMessageHandler(String channel, MessageHandler handler) {
+    public void setMessageHandler(String channel, MessageCodec codec, MessageHandler handler) {
         if (handler == null) handlers.remove(channel); else handlers.put(channel, handler);
+        if (handler == null) codecs.remove(channel); else codecs.put(channel, codec);
     }
 
     /** Delivers message to the channel's handler; an unbound channel replies null. */

@@ -7,22 +7,26 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.PersistableBundle;
 import calls.ResultCallback;
 import java.lang.reflect.Constructor;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The UI side for tests and the example: starts MainActivity, calls its channels, collects stream events. */
 public final class AppHost {
-    static {
-        // The device's keystore: installed by the host, never by the app; one per sandbox (Security is JVM-wide).
+    {
+        // The device's keystore: installed by the host, never by the app; at each start, since Security is
+        // JVM-wide while each Robolectric sandbox has its own classes.
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new keystore.AndroidKeyStoreProvider());
     }
@@ -69,6 +73,18 @@ public final class AppHost {
             if (reply.done) return;
             try { Thread.sleep(5); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Answers the last permission request the way the system delivers it; returns what was asked. */
+    public String[] answerPermissionRequest(boolean grant, boolean rationale) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        String[] asked = request.requestedPermissions;
+        int[] results = new int[asked.length];
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(asked); else Arrays.fill(results, -1);
+        for (String permission : asked) shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, rationale);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, -1, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        return asked;
     }
 
     /** Runs every pending job the way the system would and drops it; returns the finished services. */

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import U2.IncomingMessage;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.location.Location;
@@ -18,10 +20,13 @@ import android.util.Base64;
 import backend.PushBackend;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 /** The UI side of the README's start command: replays the file named by -Dreplay=FILE (see README). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,22 +53,30 @@ public class ReplayExample {
         for (String stream : new String[] {"tripapp/location_updates", "tripapp/ranging_events"}) {
             host.activity.messenger.listen(stream, null, e -> System.out.println("event " + stream + " " + e));
         }
+        // The device's permission screen and notification settings.
+        addActivity(host, host.activity.getPackageManager().getPermissionControllerPackageName(), "android.content.pm.action.REQUEST_PERMISSIONS");
+        addActivity(host, "com.android.settings", "android.settings.APP_NOTIFICATION_SETTINGS");
+        List<Service> services = new ArrayList<>();
+        Map<AppHost.Reply, String> pending = new LinkedHashMap<>();
         NotificationManager notifications = (NotificationManager) host.activity.getSystemService(NotificationManager.class);
-        int shown = 0;
+        Set<Notification> seen = new HashSet<>();
         for (String line : Files.readAllLines(Path.of(System.getProperty("replay")))) {
             String[] w = line.trim().split("\\s+", 3);
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             String rest = line.trim().substring(w[0].length()).trim();
             switch (w[0]) {
-                case "grant": case "deny": {
-                    if (w.length > 1) { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rest.split("\\s+")); break; }
-                    ShadowActivity.PermissionsRequest request = shadowOf(host.activity).getLastRequestedPermission();
-                    int[] results = new int[request.requestedPermissions.length];
-                    if (w[0].equals("grant")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                    else java.util.Arrays.fill(results, -1);
-                    host.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                case "grant":
+                    if (w.length > 1) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rest.split("\\s+"));
+                    else host.answerPermissionRequest(true, false);
                     break;
-                }
+                case "deny": host.answerPermissionRequest(false, rest.equals("rationale")); break;
+                case "provider": shadowOf((LocationManager) host.activity.getSystemService(LocationManager.class)).setProviderEnabled(w[1], w[2].equals("on")); break;
+                case "taskremoved":
+                    for (Service service : services) {
+                        service.onTaskRemoved(null);
+                        if (shadowOf(service).isStoppedBySelf()) System.out.println("service " + service.getClass().getSimpleName() + " stopped itself");
+                    }
+                    break;
                 case "fix": {
                     Location fix = new Location(w[1]);
                     String[] ll = w[2].split("\\s+");
@@ -81,15 +93,7 @@ public class ReplayExample {
                     Robolectric.setupService(TripFirebaseMessagingService.class).onMessageReceived(new IncomingMessage(data));
                     break;
                 }
-                case "activity": {
-                    ComponentName component = new ComponentName(w[1], w[1] + ".Main");
-                    IntentFilter filter = new IntentFilter(w[2].split("\\s+")[0]);
-                    filter.addCategory("android.intent.category.DEFAULT");
-                    if (w[2].contains(" ")) filter.addDataScheme(w[2].split("\\s+")[1]);
-                    shadowOf(host.activity.getPackageManager()).addActivityIfNotPresent(component);
-                    shadowOf(host.activity.getPackageManager()).addIntentFilterForActivity(component, filter);
-                    break;
-                }
+                case "activity": addActivity(host, w[1], w[2]); break;
                 case "background": host.controller.pause().stop(); break;
                 case "foreground": host.controller.start().resume(); break;
                 case "music": shadowOf((AudioManager) host.activity.getSystemService(AudioManager.class)).setIsMusicActive(w[1].equals("on")); break;
@@ -113,18 +117,48 @@ public class ReplayExample {
                     break;
                 }
                 default: {
-                    Map<String, Object> args = w.length > 2 ? arguments(new JSONObject(w[2])) : null;
-                    System.out.println(w[0] + " " + w[1] + " -> " + host.call(w[0], w[1], args));
+                    // Waits for the reply unless the app now waits for a permission answer (a later line).
+                    Object asked = shadowOf(host.activity).getLastRequestedPermission();
+                    AppHost.Reply reply = new AppHost.Reply();
+                    pending.put(reply, w[0] + " " + w[1]);
+                    host.activity.messenger.invokeMethod(w[0], w[1], w.length > 2 ? arguments(new JSONObject(w[2])) : null, reply);
+                    for (long end = System.currentTimeMillis() + 10_000; !reply.done && System.currentTimeMillis() < end
+                            && shadowOf(host.activity).getLastRequestedPermission() == asked; Thread.sleep(5)) {
+                        shadowOf(android.os.Looper.getMainLooper()).idle();
+                    }
                 }
             }
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            List<Notification> posted = shadowOf(notifications).getAllNotifications();
-            for (; shown < posted.size(); shown++) {
-                Bundle extras = posted.get(shown).extras;
-                System.out.println("notification " + extras.get(Notification.EXTRA_TITLE) + ": " + extras.get(Notification.EXTRA_TEXT));
+            pending.entrySet().removeIf(p -> p.getKey().done && print(p.getValue() + " -> " + p.getKey()));
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                services.add(Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().startCommand(0, 1).get());
+                System.out.println("service started " + started.getComponent().getShortClassName());
+            }
+            for (Intent stopped; (stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+                System.out.println("service stopped " + stopped.getComponent().getShortClassName());
+            }
+            for (Notification posted : shadowOf(notifications).getAllNotifications()) {
+                if (seen.add(posted)) print("notification " + posted.extras.get(Notification.EXTRA_TITLE) + ": " + posted.extras.get(Notification.EXTRA_TEXT));
             }
         }
+        pending.forEach((reply, call) -> { AppHost.await(reply); print(call + " -> " + (reply.done ? reply : "no reply")); });
         backend.stop();
+    }
+
+    static boolean print(String line) {
+        System.out.println(line);
+        return true;
+    }
+
+    /** An app on the device with an activity for ACTION [SCHEME]. */
+    static void addActivity(AppHost host, String pkg, String actionAndScheme) throws Exception {
+        String[] parts = actionAndScheme.split("\\s+");
+        ComponentName component = new ComponentName(pkg, pkg + ".Main");
+        IntentFilter filter = new IntentFilter(parts[0]);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (parts.length > 1) filter.addDataScheme(parts[1]);
+        shadowOf(host.activity.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(host.activity.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     /** JSON to call arguments: "@FILE" and "b64:..." strings become bytes. */
