@@ -1,17 +1,10 @@
 // Stand-in for ML Kit's per-library inference logger (telemetry), writing to the Android log instead.
 package recognitionlog;
 
-import android.util.Log;
+import mlcommon.InferenceLogger;
 
-public final class RecognitionLogger {
-    public final String libraryName;
-
+public final class RecognitionLogger extends InferenceLogger {
     RecognitionLogger(String libraryName) {
-        this.libraryName = libraryName;
-    }
-
-    /** Records one run; error is null for a success. */
-    public void logInference(long millis, Exception error) {
-        Log.d(libraryName, error == null ? "inference took " + millis + " ms" : "inference failed: " + error);
+        super(libraryName);
     }
 }
