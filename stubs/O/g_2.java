@@ -25,14 +25,9 @@ public final class g_2 {
     /** A future completing like the given one; cancelling it leaves the given one alone. */
     public static y2.c<Object> e(y2.c<?> future) {
         return support.i7.a(completer -> {
-            future.addListener(() -> {
-                try {
-                    completer.a(future.get());
-                } catch (ExecutionException e) {
-                    completer.c(e.getCause());
-                } catch (Exception e) {
-                    completer.c(e);
-                }
+            a(future, new FutureCallback() {
+                public void onSuccess(Object value) { completer.a(value); }
+                public void onFailure(Throwable t) { completer.c(t); }
             }, Runnable::run);
             return "nonCancellationPropagating[" + future + "]";
         });

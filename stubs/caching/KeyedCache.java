@@ -7,18 +7,13 @@ import support.EventLogger;
 import support.LoggerOptions;
 
 public final class KeyedCache {
-    public final int kind;
     private final Map<Object, Object> values = new HashMap<>();
 
+    /** Only kind 1 (an EventLogger per LoggerOptions key) is built, so the kind is not kept. */
     public KeyedCache(int kind) {
-        this.kind = kind;
     }
 
-    /** Kind 1 makes an EventLogger for a LoggerOptions key. */
     public synchronized Object get(Object key) {
-        return values.computeIfAbsent(key, k -> {
-            if (kind == 1) return new EventLogger((LoggerOptions) k);
-            throw new IllegalStateException("KeyedCache kind " + kind + " makes nothing");
-        });
+        return values.computeIfAbsent(key, k -> new EventLogger((LoggerOptions) k));
     }
 }

@@ -4,9 +4,6 @@ package camerax;
 import messaging.MessageCodec;
 
 public final class PigeonCodec implements MessageCodec {
-    public final int kind;
-
     public PigeonCodec(int kind) {
-        this.kind = kind;
     }
 }

@@ -8,10 +8,9 @@ import messaging.MessageCodec;
 public final class PigeonRegistrar {
     /** Instances by the identifier the UI side chose when constructing them. */
     public final Map<Object, Object> instances = new HashMap<>();
-    private MessageCodec codec;
+    private final MessageCodec codec = new PigeonCodec(1);
 
-    public synchronized MessageCodec getCodec() {
-        if (codec == null) codec = new PigeonCodec(1);
+    public MessageCodec getCodec() {
         return codec;
     }
 }

@@ -2,14 +2,11 @@
 package checks;
 
 public final class Checks {
-    private Checks() {
-    }
-
     public static void checkNotNull(Object value, String paramName) {
-        if (value == null) throw new NullPointerException("Parameter specified as non-null is null: parameter " + paramName);
+        runtime.NullChecks.checkParameterNotNull(value, paramName);
     }
 
     public static boolean areEqual(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return java.util.Objects.equals(a, b);
     }
 }

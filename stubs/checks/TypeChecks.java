@@ -5,9 +5,6 @@ import functions.BinaryFunction;
 import functions.UnaryFunction;
 
 public final class TypeChecks {
-    private TypeChecks() {
-    }
-
     /** Throws ClassCastException unless function is null or a function of the given arity. */
     public static void checkArity(int arity, Object function) {
         int actual = function instanceof BinaryFunction ? 2 : function instanceof UnaryFunction ? 1 : -1;

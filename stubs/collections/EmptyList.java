@@ -1,22 +1,9 @@
 // Stand-in for Kotlin's EmptyList: the shared immutable empty list.
 package collections;
 
-import java.util.AbstractList;
-import java.util.RandomAccess;
+import java.util.Collections;
+import java.util.List;
 
-public final class EmptyList extends AbstractList<Object> implements RandomAccess {
-    public static final EmptyList INSTANCE = new EmptyList();
-
-    private EmptyList() {
-    }
-
-    @Override
-    public Object get(int index) {
-        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
-    }
-
-    @Override
-    public int size() {
-        return 0;
-    }
+public final class EmptyList {
+    public static final List<Object> INSTANCE = Collections.emptyList();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's BaseContinuationImpl: a continuation that hands its result on to completion.
+// Stand-in for Kotlin's BaseContinuationImpl: a continuation that keeps the continuation it completes.
 package continuations;
 
 import coroutines.Continuation;
@@ -8,10 +8,5 @@ public abstract class BaseContinuationImpl implements Continuation {
 
     protected BaseContinuationImpl(Continuation completion) {
         this.completion = completion;
-    }
-
-    @Override
-    public void resumeWith(Object result) {
-        completion.resumeWith(result);
     }
 }

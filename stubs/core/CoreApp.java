@@ -2,11 +2,9 @@
 package core;
 
 public final class CoreApp {
-    private static final CoreApp DEFAULT = new CoreApp("[DEFAULT]");
-    public final String name;
+    private static final CoreApp DEFAULT = new CoreApp();
 
-    private CoreApp(String name) {
-        this.name = name;
+    private CoreApp() {
     }
 
     public static CoreApp getDefault() {

@@ -1,8 +1,6 @@
-// Stand-in for Kotlin's Continuation: a context and a way to resume with a result.
+// Stand-in for Kotlin's Continuation: carries its coroutine context.
 package coroutines;
 
 public interface Continuation {
     CoroutineContext getContext();
-
-    void resumeWith(Object result);
 }

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' DispatchedContinuation: resumes the wrapped continuation through a dispatcher.
+// Stand-in for kotlinx.coroutines' DispatchedContinuation: a continuation paired with the dispatcher that runs it.
 package dispatchinternal;
 
 import coroutines.Continuation;
@@ -17,10 +17,5 @@ public final class DispatchedContinuation implements Continuation {
     @Override
     public CoroutineContext getContext() {
         return continuation.getContext();
-    }
-
-    @Override
-    public void resumeWith(Object result) {
-        dispatcher.dispatch(getContext(), () -> continuation.resumeWith(result));
     }
 }

@@ -5,11 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 public final class ProfileWriter {
-    public final int group;
     public final Map<String, List<Integer>> profiles;
 
+    /** profiles is the map the caller already keeps under group. */
     public ProfileWriter(int group, Map<String, List<Integer>> profiles) {
-        this.group = group;
         this.profiles = profiles;
     }
 

@@ -1,12 +1,11 @@
-// Stand-in for Play services' TaskCompletionSource: records the task's result.
+// Stand-in for Play services' TaskCompletionSource: records that the task completed.
 package q2;
 
 public class h_2 {
     public volatile boolean a;
-    public Object c;
 
+    /** The only caller completes with null, so only completion is kept. */
     public void b(Object result) {
-        c = result;
         a = true;
     }
 }

@@ -2,12 +2,8 @@
 package selection;
 
 public abstract class SelectionCallback {
-    public final int kind;
-    public final Object owner;
-
+    /** The subclass keeps the owner it needs; the kind selects nothing here. */
     protected SelectionCallback(int kind, Object owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 
     public abstract void onItemSelected(int position);

@@ -22,7 +22,7 @@ public final class i7 {
         return (y2.c<T>) (y2.c<?>) completer.b;
     }
 
-    public static final class F<V> implements y2.c<V> {
+    public static class F<V> implements y2.c<V> {
         private boolean done;
         private V value;
         private Throwable error;

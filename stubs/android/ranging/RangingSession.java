@@ -32,10 +32,8 @@ public final class RangingSession implements AutoCloseable {
         return signal;
     }
 
-    public void stop() { manager.startedSessions.remove(this); }
-
     @Override
-    public void close() { stop(); }
+    public void close() { manager.startedSessions.remove(this); }
 
     void deliver(RangingData data) { executor.execute(() -> callback.onResults(peer, data)); }
 }

@@ -5,11 +5,9 @@ import tasks.SuccessListener;
 
 /** Hands a task's result to a function. Every kind (4 token, 5 QR, 6 OCR) does the same. */
 public final class Callback implements SuccessListener {
-    public final int kind;
     public final UnaryFunction fn;
 
     public Callback(int kind, UnaryFunction fn) {
-        this.kind = kind;
         this.fn = fn;
     }
 
