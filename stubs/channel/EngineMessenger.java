@@ -19,14 +19,21 @@ public final class EngineMessenger {
         if (handler == null) streamHandlers.remove(channel); else streamHandlers.put(channel, handler);
     }
 
-    /** UI side: sends one call; a channel nobody registered answers notImplemented. */
+    /**
+     * UI side: sends one call; a channel nobody registered answers notImplemented, and a handler that
+     * throws a RuntimeException answers an error (code "error", the exception's message), as the engine does.
+     */
     public void invokeMethod(String channel, String method, Map<String, Object> arguments, ResultCallback result) {
         MethodCallHandler handler = methodHandlers.get(channel);
         if (handler == null) {
             result.notImplemented();
             return;
         }
-        handler.onMethodCall(new MethodCall(method, arguments), result);
+        try {
+            handler.onMethodCall(new MethodCall(method, arguments), result);
+        } catch (RuntimeException e) {
+            result.error("error", e.getMessage(), null);
+        }
     }
 
     /** UI side: starts listening to a stream; returns false when no such stream is registered. */

@@ -82,6 +82,9 @@ public class ReplayExample {
                     String[] ll = w[2].split("\\s+");
                     fix.setLatitude(Double.parseDouble(ll[0]));
                     fix.setLongitude(Double.parseDouble(ll[1]));
+                    // Fixes come seconds apart on a device: move its clock past the longest interval the app asks for (4000 ms).
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5000));
+                    fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
                     fix.setTime(System.currentTimeMillis());
                     shadowOf((LocationManager) host.activity.getSystemService(LocationManager.class)).simulateLocation(fix);
                     break;
@@ -130,6 +133,11 @@ public class ReplayExample {
             }
             shadowOf(android.os.Looper.getMainLooper()).idle();
             pending.entrySet().removeIf(p -> p.getKey().done && print(p.getValue() + " -> " + p.getKey()));
+            for (Intent opened; (opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                ComponentName target = opened.resolveActivity(host.activity.getPackageManager());
+                print("activity started " + opened.getAction() + " " + (target == null ? opened.getPackage() : target.getPackageName())
+                        + (opened.getData() == null ? "" : " " + opened.getData()));
+            }
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 services.add(Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().startCommand(0, 1).get());
                 System.out.println("service started " + started.getComponent().getShortClassName());
