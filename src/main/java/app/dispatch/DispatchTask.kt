@@ -66,8 +66,12 @@ import w.k0_2
  */
 class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Int) : Runnable {
 
-    // The schedule callback is accepted but not kept
-    constructor(scheduler: c?, context: k_2?, callback: A0.c?, event: j_2?) : this(scheduler, context, event, 0)
+    // The schedule callback is told the outcome of kind 0
+    private var scheduleCallback: A0.c? = null
+
+    constructor(scheduler: c?, context: k_2?, callback: A0.c?, event: j_2?) : this(scheduler, context, event, 0) {
+        scheduleCallback = callback
+    }
 
     /**
      * The converter is accepted but not kept; only the callback, session, target and kind are
@@ -102,21 +106,23 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 val backendName = context.a
                 val event = third as j_2?
                 val logger = c.f
-                // Every exception is logged here and never reaches the caller, so a failed
-                // schedule only shows up as a warning.
+                // Every exception is logged and handed to the schedule callback; success hands
+                // it null.
                 try {
                     val backend = scheduler.c.a(backendName)
                     // A backend name with no registration is logged and the event is dropped.
                     if (backend == null) {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        scheduleCallback?.a(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as e_2).a(event)
                         (scheduler.e as h_2).j(b_2(scheduler, context, decorated, 0))
+                        scheduleCallback?.a(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    scheduleCallback?.a(e)
                 }
             }
             1 -> run {

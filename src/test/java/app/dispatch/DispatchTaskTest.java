@@ -43,9 +43,11 @@ public class DispatchTaskTest {
         H1.c.f.addHandler(new StreamHandler() { public void publish(LogRecord r) { warn.add(r.getMessage()); } });
         var s = new H1.c(new H1.BackendRegistry(Map.of("cct", new A1.e_2())), new J1.h_2());
         var ctx = new C1.k_2("cct");
-        new DispatchTask(s, ctx, (A0.c) null, new C1.j_2("p", Map.of("a", "b"))).run();
-        new DispatchTask(s, new C1.k_2("x"), (A0.c) null, null).run();
-        new DispatchTask(s, ctx, (A0.c) null, null).run();
+        List<Exception> told = new ArrayList<>();
+        new DispatchTask(s, ctx, told::add, new C1.j_2("p", Map.of("a", "b"))).run();
+        new DispatchTask(s, new C1.k_2("x"), told::add, null).run();
+        new DispatchTask(s, ctx, told::add, null).run();
+        assertTrue(told.size() == 3 && told.get(0) == null && told.get(1) instanceof IllegalArgumentException && told.get(2) != null);
         assertTrue(s.d.size() == 1 && s.d.get(0).getKey() == ctx && ((C1.j_2) s.d.get(0).getValue()).b.get("sdk-version").equals("35"));
         assertEquals("Transport backend 'x' is not registered", warn.get(0));
         assertTrue(warn.get(1).startsWith("Error scheduling event "));
