@@ -1,13 +1,13 @@
 package callbacks;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import tasks.SuccessListener;
 
 /** Hands a task's result to a function. Every kind (4 token, 5 QR, 6 OCR) does the same. */
 public final class Callback implements SuccessListener {
-    public final UnaryFunction fn;
+    public final Function1<Object, Object> fn;
 
-    public Callback(int kind, UnaryFunction fn) {
+    public Callback(int kind, Function1<Object, Object> fn) {
         this.fn = fn;
     }
 

@@ -2,13 +2,13 @@ package handlers;
 
 import calls.ResultCallback;
 import com.dordelor.triptranslator.MainActivity;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Answers getToken with the push token, first keeping it as fcm_token in tripapp_push (as onNewToken
  * does), so that markRegistered accepts it. The kind slot is unused by this answer.
  */
-public final class TokenSuccessListener implements UnaryFunction {
+public final class TokenSuccessListener implements Function1<Object, Object> {
     private final MainActivity activity;
     private final ResultCallback result;
 

@@ -13,19 +13,17 @@ import app.bridge.CapabilitiesCallback;
 import app.bridge.RangingBuilders;
 import app.bridge.RangingSessionListener;
 
-import base.ValuePair;
-
 import calls.ResultCallback;
 
 import channel.MethodCall;
 import channel.MethodCallHandler;
 import channel.StreamHandler;
 
-import collectionutils.Maps;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import runtime.ValueHolder;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 import streams.EventStream;
 
@@ -54,15 +52,15 @@ public final class RangingState implements MethodCallHandler, StreamHandler {
         switch (call.method) {
             case "getCapabilities":
                 if (manager == null) {
-                    result.success(Maps.ofPairs(new ValuePair[]{
-                            new ValuePair("supported", false),
-                            new ValuePair("permissionGranted", granted),
-                            new ValuePair("azimuthSupported", false)}));
+                    result.success(MapsKt.mapOf(new Pair[]{
+                            new Pair<>("supported", false),
+                            new Pair<>("permissionGranted", granted),
+                            new Pair<>("azimuthSupported", false)}));
                     return;
                 }
-                ValueHolder holder = new ValueHolder();
+                Ref.ObjectRef<CapabilitiesCallback> holder = new Ref.ObjectRef<>();
                 CapabilitiesCallback callback = new CapabilitiesCallback(new AtomicBoolean(false), this, holder, result);
-                holder.value = callback;
+                holder.element = callback;
                 manager.registerCapabilitiesCallback(context.getMainExecutor(), callback);
                 return;
             case "startRanging":

@@ -12,9 +12,9 @@ import java.util.List;
 import caching.KeyedCache;
 import cameracore.MeteringSpot;
 import camerainterop.CoordinateTransformer;
-import checks.Checks;
-import collections.EmptyList;
-import ranges.IntRanges;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public abstract class CameraUtils {
     public static KeyedCache cache;
@@ -55,10 +55,10 @@ public abstract class CameraUtils {
             Rational inputRatio, int sensorOrientation,
             CoordinateTransformer coordinateTransformer) {
         PointF adjusted;
-        Checks.checkNotNull(meteringPoints, "meteringPoints");
-        Checks.checkNotNull(cropSensorRegion, "cropSensorRegion");
+        Intrinsics.checkNotNullParameter(meteringPoints, "meteringPoints");
+        Intrinsics.checkNotNullParameter(cropSensorRegion, "cropSensorRegion");
         if (meteringPoints.isEmpty() || maxCount == 0) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         ArrayList arrayList = new ArrayList();
         Rational rational = new Rational(cropSensorRegion.width(), cropSensorRegion.height());
@@ -75,7 +75,7 @@ public abstract class CameraUtils {
                 if (pointY >= 0.0f && pointY <= 1.0f) {
                     PointF sensorPoint = coordinateTransformer.convertPointToSensorSpaceCoords(point, sensorOrientation);
                     // Shift the point when the input aspect ratio differs from the crop region's
-                    if (Checks.areEqual(inputRatio, rational)) {
+                    if (Intrinsics.areEqual(inputRatio, rational)) {
                         adjusted = new PointF(sensorPoint.x, sensorPoint.y);
                     } else if (inputRatio.compareTo(rational) > 0) {
                         adjusted = new PointF(sensorPoint.x, sensorPoint.y);
@@ -100,10 +100,10 @@ public abstract class CameraUtils {
                             centerY + (rectHeight / 2));
                     // Clamping keeps the box inside the crop region, so near an edge the box
                     // shrinks rather than shifting.
-                    rect.left = IntRanges.clamp(rect.left, cropSensorRegion.left, cropSensorRegion.right);
-                    rect.right = IntRanges.clamp(rect.right, cropSensorRegion.left, cropSensorRegion.right);
-                    rect.top = IntRanges.clamp(rect.top, cropSensorRegion.top, cropSensorRegion.bottom);
-                    rect.bottom = IntRanges.clamp(rect.bottom, cropSensorRegion.top, cropSensorRegion.bottom);
+                    rect.left = RangesKt.coerceIn(rect.left, cropSensorRegion.left, cropSensorRegion.right);
+                    rect.right = RangesKt.coerceIn(rect.right, cropSensorRegion.left, cropSensorRegion.right);
+                    rect.top = RangesKt.coerceIn(rect.top, cropSensorRegion.top, cropSensorRegion.bottom);
+                    rect.bottom = RangesKt.coerceIn(rect.bottom, cropSensorRegion.top, cropSensorRegion.bottom);
                     // 1000 is MeteringRectangle.METERING_WEIGHT_MAX.
                     arrayList.add(new MeteringRectangle(rect, 1000));
                 }

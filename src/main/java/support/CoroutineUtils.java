@@ -2,8 +2,6 @@ package support;
 
 import adapters.ContinuationAdapter;
 import adapters.RestrictedContinuationAdapter;
-import checks.Checks;
-import checks.TypeChecks;
 import continuations.BaseContinuationImpl;
 import continuations.ContinuationImpl;
 import coroutines.Continuation;
@@ -13,12 +11,14 @@ import coroutines.EmptyCoroutineContext;
 import coroutines.InterceptorKey;
 import dispatch.CoroutineDispatcher;
 import dispatchinternal.DispatchedContinuation;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class CoroutineUtils {
     // Caches the intercepted continuation on the continuation itself on first use.
     public static Continuation intercepted(Continuation continuation) {
-        Checks.checkNotNull(continuation, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
         // Anything that is not a ContinuationImpl is returned unchanged and nothing is cached.
         ContinuationImpl it = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         if (it != null) {
@@ -48,9 +48,9 @@ public abstract class CoroutineUtils {
      * Runs block on the calling thread without interception. completion must be non-null, because
      * its context is read first.
      */
-    public static Object startUnintercepted(BinaryFunction block, Object receiver, Continuation completion) {
+    public static Object startUnintercepted(Function2<Object, Object, Object> block, Object receiver, Continuation completion) {
         BaseContinuationImpl baseContinuationImpl;
-        Checks.checkNotNull(block, "<this>");
+        Intrinsics.checkNotNullParameter(block, "<this>");
         CoroutineContext context = completion.getContext();
         if (context == EmptyCoroutineContext.INSTANCE) {
             baseContinuationImpl = new RestrictedContinuationAdapter(completion);
@@ -61,7 +61,7 @@ public abstract class CoroutineUtils {
             baseContinuationImpl = new ContinuationAdapter(completion, context);
         }
         // The arity of block is checked against 2 before block runs.
-        TypeChecks.checkArity(2, block);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
         return block.invoke(receiver, baseContinuationImpl);
     }
 }

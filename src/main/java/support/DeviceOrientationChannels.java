@@ -4,8 +4,8 @@ import camerax.DeviceOrientationHandler;
 import camerax.PigeonApi;
 import camerax.PigeonCodec;
 import channels.MessageChannel;
-import checks.Checks;
 import messaging.BinaryMessenger;
+import kotlin.jvm.internal.Intrinsics;
 import messaging.MessageCodec;
 
 public abstract class DeviceOrientationChannels {
@@ -16,7 +16,7 @@ public abstract class DeviceOrientationChannels {
     public static void setUpMessageHandlers(BinaryMessenger binaryMessenger, PigeonApi api) {
         MessageCodec codec;
 
-        Checks.checkNotNull(binaryMessenger, "binaryMessenger");
+        Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         // A codec is built even without an api, because each channel is still constructed with
         // one.
         if (api != null) {

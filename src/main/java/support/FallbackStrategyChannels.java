@@ -4,8 +4,8 @@ import camerax.FallbackStrategyHandler;
 import camerax.PigeonApi;
 import camerax.PigeonCodec;
 import channels.MessageChannel;
-import checks.Checks;
 import messaging.BinaryMessenger;
+import kotlin.jvm.internal.Intrinsics;
 import messaging.MessageCodec;
 
 public abstract class FallbackStrategyChannels {
@@ -16,7 +16,7 @@ public abstract class FallbackStrategyChannels {
     public static void setUpMessageHandlers(BinaryMessenger binaryMessenger, PigeonApi api) {
         MessageCodec codec;
 
-        Checks.checkNotNull(binaryMessenger, "binaryMessenger");
+        Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         // A codec is made even with no api, since each channel is still constructed with one.
         if (api != null) {
             codec = api.registrar.getCodec();

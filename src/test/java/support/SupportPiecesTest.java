@@ -39,7 +39,7 @@ public class SupportPiecesTest {
     var dc = (dispatchinternal.DispatchedContinuation) intercepted(withD);
     assertTrue(intercepted(bare) == bare && bare.intercepted == bare && dc.dispatcher == d && dc.continuation == withD
         && intercepted(withD) == dc);
-    functions.BinaryFunction block = (r, c) -> r == e ? c : null;
+    kotlin.jvm.functions.Function2<Object, Object, Object> block = (r, c) -> r == e ? c : null;
     var a = (ContinuationAdapter) startUnintercepted(block, e, withD);
     var rc = (RestrictedContinuationAdapter) startUnintercepted(block, e, bare);
     assertTrue(rc.completion == bare && a.completion == withD && a.getContext() == d);

@@ -4,18 +4,16 @@ import android.ranging.RangingCapabilities;
 import android.ranging.RangingManager;
 import android.ranging.uwb.UwbRangingCapabilities;
 
-import base.ValuePair;
-
 import calls.ResultCallback;
-
-import collectionutils.Maps;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ranging.RangingState;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import runtime.NullChecks;
-import runtime.ValueHolder;
+import ranging.RangingState;
 
 /**
  * Answers a capabilities query once, then unregisters itself. It replies with a map holding
@@ -26,14 +24,14 @@ public final class CapabilitiesCallback implements RangingManager.RangingCapabil
 
     public final RangingState manager;
 
-    public final ValueHolder callback;
+    public final Ref.ObjectRef callback;
 
     public final ResultCallback resultSink;
 
     public CapabilitiesCallback(
             AtomicBoolean triggered,
             RangingState manager,
-            ValueHolder callback,
+            Ref.ObjectRef callback,
             ResultCallback resultSink
     ) {
         this.triggered = triggered;
@@ -46,18 +44,18 @@ public final class CapabilitiesCallback implements RangingManager.RangingCapabil
     public final void onRangingCapabilities(RangingCapabilities capabilities) {
         AtomicBoolean triggered = this.triggered;
         RangingState state = this.manager;
-        ValueHolder callback = this.callback;
+        Ref.ObjectRef callback = this.callback;
         ResultCallback resultSink = this.resultSink;
-        NullChecks.checkParameterNotNull(capabilities, "capabilities");
+        Intrinsics.checkNotNullParameter(capabilities, "capabilities");
         // The shared flag lets only the first delivery reply, so the sink is answered at most
         // once. Later deliveries are dropped.
         if (triggered.compareAndSet(false, true)) {
             RangingManager rangingManager = (RangingManager) state.rangingManager;
-            Object registered = callback.value;
+            Object registered = callback.element;
             // The registered callback must be set before any delivery arrives. An unset holder
             // throws instead of replying.
             if (registered == null) {
-                NullChecks.throwUninitializedProperty("callback");
+                Intrinsics.throwUninitializedPropertyAccessException("callback");
                 throw null;
             }
 
@@ -67,18 +65,18 @@ public final class CapabilitiesCallback implements RangingManager.RangingCapabil
             // false.
             Integer uwbAvailability = (Integer) capabilities.getTechnologyAvailability().get(0);
             UwbRangingCapabilities uwbCapabilities = capabilities.getUwbCapabilities();
-            ValuePair supported = new ValuePair("supported", uwbAvailability != null
+            Pair<String, Boolean> supported = new Pair<>("supported", uwbAvailability != null
                     && uwbAvailability.intValue() == 3
                     && uwbCapabilities != null
                     && uwbCapabilities.isDistanceMeasurementSupported());
             // permissionGranted is always true in this reply. azimuthSupported is false when no
             // UWB capabilities are present.
-            ValuePair[] pairs = new ValuePair[]{
+            Pair[] pairs = new Pair[]{
                     supported,
-                    new ValuePair("permissionGranted", Boolean.TRUE),
-                    new ValuePair("azimuthSupported", uwbCapabilities != null && uwbCapabilities.isAzimuthalAngleSupported())
+                    new Pair<>("permissionGranted", Boolean.TRUE),
+                    new Pair<>("azimuthSupported", uwbCapabilities != null && uwbCapabilities.isAzimuthalAngleSupported())
             };
-            resultSink.success(Maps.ofPairs(pairs));
+            resultSink.success(MapsKt.mapOf(pairs));
         }
 
     }

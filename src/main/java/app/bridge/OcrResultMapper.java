@@ -4,14 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import base.NoResult;
-import base.ValuePair;
-
 import calls.ResultCallback;
-
-import collectionutils.CollectionUtils;
-import collectionutils.EmptyItemList;
-import collectionutils.Maps;
 
 import com.dordelor.triptranslator.MainActivity;
 
@@ -24,8 +17,6 @@ import control.Controller;
 import coroutines.CompletableValue;
 import coroutines.PendingValue;
 
-import functions.UnaryFunction;
-
 import history.HistoryStore;
 
 import java.util.ArrayList;
@@ -36,6 +27,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import listeners.Listener;
 
 import preferences.MutablePrefs;
@@ -45,8 +43,6 @@ import prefs.PreferenceKeys;
 import prefs.PreferenceReader;
 
 import registration.Registry;
-
-import runtime.NullChecks;
 
 import sessions.Session;
 
@@ -60,7 +56,7 @@ import textrecognition.TextRegion;
  * preferences, 2 registers a listener, 3 completes a continuation, and any other kind applies
  * options to the session controller.
  */
-public final class OcrResultMapper implements UnaryFunction {
+public final class OcrResultMapper implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -99,7 +95,7 @@ public final class OcrResultMapper implements UnaryFunction {
                 double imageWidth = width.intValue();
                 double imageHeight = height.intValue();
                 Iterable textBlocks = Collections.unmodifiableList(textResult.blocks);
-                NullChecks.checkValueNotNull(textBlocks, "getTextBlocks(...)");
+                Intrinsics.checkNotNullExpressionValue(textBlocks, "getTextBlocks(...)");
                 ArrayList blockMaps = new ArrayList();
                 for (TextRegion block : (Iterable<TextRegion>) textBlocks) {
                     TextRegion blockLock = block;
@@ -108,7 +104,7 @@ public final class OcrResultMapper implements UnaryFunction {
                     synchronized (blockLock) {
                         lines = blockLock.lines;
                     }
-                    NullChecks.checkValueNotNull(lines, "getLines(...)");
+                    Intrinsics.checkNotNullExpressionValue(lines, "getLines(...)");
                     ArrayList lineMaps = new ArrayList();
                     for (TextLine line : (Iterable<TextLine>) lines) {
                         TextItem line2 = (TextLine) line;
@@ -126,37 +122,37 @@ public final class OcrResultMapper implements UnaryFunction {
                                 corners2 = cornerMaps;
                                 for (int i = 0; i < corners.length; i++) {
                                     Point corner = corners[i];
-                                    cornerMaps.add(Maps.ofPairs(new ValuePair[]{
-                                            new ValuePair("x", corner.x / imageWidth),
-                                            new ValuePair("y", corner.y / imageHeight)
+                                    cornerMaps.add(MapsKt.mapOf(new Pair[]{
+                                            new Pair<>("x", corner.x / imageWidth),
+                                            new Pair<>("y", corner.y / imageHeight)
                                     }));
                                 }
                             } else {
-                                corners2 = EmptyItemList.INSTANCE;
+                                corners2 = CollectionsKt.emptyList();
                             }
                             String text = line2.text;
                             // A null line text is sent as an empty string.
                             if (text == null) {
                                 text = "";
                             }
-                            lineMap = Maps.ofPairs(new ValuePair[]{
-                                    new ValuePair("text", text),
-                                    new ValuePair("left", rect.left / imageWidth),
-                                    new ValuePair("top", rect.top / imageHeight),
-                                    new ValuePair("width", rect.width() / imageWidth),
-                                    new ValuePair("height", rect.height() / imageHeight),
-                                    new ValuePair("points", corners2)
+                            lineMap = MapsKt.mapOf(new Pair[]{
+                                    new Pair<>("text", text),
+                                    new Pair<>("left", rect.left / imageWidth),
+                                    new Pair<>("top", rect.top / imageHeight),
+                                    new Pair<>("width", rect.width() / imageWidth),
+                                    new Pair<>("height", rect.height() / imageHeight),
+                                    new Pair<>("points", corners2)
                             });
                         }
                         if (lineMap != null) {
                             lineMaps.add(lineMap);
                         }
                     }
-                    CollectionUtils.addAll(lineMaps, blockMaps);
+                    CollectionsKt.addAll(blockMaps, lineMaps);
                 }
-                Map resultMap = Maps.ofPairs(new ValuePair[]{
-                        new ValuePair("text", textResult.text),
-                        new ValuePair("blocks", blockMaps)
+                Map resultMap = MapsKt.mapOf(new Pair[]{
+                        new Pair<>("text", textResult.text),
+                        new Pair<>("blocks", blockMaps)
                 });
                 callback.success(resultMap);
                 break;
@@ -227,7 +223,7 @@ public final class OcrResultMapper implements UnaryFunction {
                     editor.set(lastVisitedKey, path);
                 }
                 // Kind 1 returns null, while kind 2 returns its input and the other kinds return
-                // NoResult.INSTANCE.
+                // Unit.INSTANCE.
                 return null;
             case 2:
                 Registry callback2 = (Registry) this.first;
@@ -241,9 +237,9 @@ public final class OcrResultMapper implements UnaryFunction {
             case 3:
                 PendingValue scope = (PendingValue) this.first;
                 CompletableValue continuation = (CompletableValue) this.second;
-                UnaryFunction mapToResult = (UnaryFunction) this.third;
+                Function1 mapToResult = (Function1) this.third;
                 Throwable thrown = (Throwable) result;
-                NullChecks.checkParameterNotNull(scope, "<this>");
+                Intrinsics.checkNotNullParameter(scope, "<this>");
                 // A cancellation is forwarded as a cancel, and any other failure completes the
                 // continuation exceptionally. Without a failure, the scope's completed value is
                 // mapped and delivered.
@@ -254,11 +250,11 @@ public final class OcrResultMapper implements UnaryFunction {
                         continuation.completeExceptionally(thrown);
                     }
                 } else {
-                    UnaryFunction mapToResult2 = mapToResult;
+                    Function1 mapToResult2 = mapToResult;
                     Object value = scope.completedValue();
                     continuation.complete(mapToResult2.invoke(value));
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Session session3 = (Session) this.first;
                 Options trackingParams = (Options) this.second;
@@ -267,11 +263,11 @@ public final class OcrResultMapper implements UnaryFunction {
                 Controller controller = session3.controller;
                 // The session must already have a controller. The string result is ignored, and
                 // the reply is a success with null after the options are applied.
-                NullChecks.checkNotNull(controller);
+                Intrinsics.checkNotNull(controller);
                 controller.apply(trackingParams);
                 mediaResult.success((Object) null);
                 break;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

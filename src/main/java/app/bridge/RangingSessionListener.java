@@ -5,13 +5,11 @@ import android.ranging.RangingDevice;
 import android.ranging.RangingMeasurement;
 import android.ranging.RangingSession;
 
-import base.ValuePair;
-
-import collectionutils.Maps;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ranging.RangingState;
-
-import runtime.NullChecks;
 
 import streams.EventStream;
 
@@ -30,12 +28,12 @@ public final class RangingSessionListener implements RangingSession.Callback {
     }
 
     public void onStarted(RangingDevice peer, int technology) {
-        NullChecks.checkParameterNotNull(peer, "peer");
+        Intrinsics.checkNotNullParameter(peer, "peer");
     }
 
     public void onResults(RangingDevice peer, RangingData data) {
-        NullChecks.checkParameterNotNull(peer, "peer");
-        NullChecks.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(peer, "peer");
+        Intrinsics.checkNotNullParameter(data, "data");
         RangingMeasurement distance = data.getDistance();
         // A result without a distance is dropped entirely, even if it carries angles.
         if (distance != null) {
@@ -44,7 +42,7 @@ public final class RangingSessionListener implements RangingSession.Callback {
             EventStream stream = (EventStream) sink;
             // When no stream is attached, the result is discarded.
             if (stream != null) {
-                ValuePair distancePair = new ValuePair("distanceMeters", measurement);
+                Pair<String, Object> distancePair = new Pair<>("distanceMeters", measurement);
                 RangingMeasurement azimuth = data.getAzimuth();
                 // Azimuth and elevation go into the map as null when the data omits them.
                 Object elevationDegrees = null;
@@ -56,28 +54,28 @@ public final class RangingSessionListener implements RangingSession.Callback {
                     azimuthDegrees = null;
                 }
 
-                ValuePair azimuthPair = new ValuePair("azimuthDegrees", azimuthDegrees);
+                Pair<String, Object> azimuthPair = new Pair<>("azimuthDegrees", azimuthDegrees);
                 RangingMeasurement elevation = data.getElevation();
                 if (elevation != null) {
                     double elevationValue = elevation.getMeasurement();
                     elevationDegrees = elevationValue;
                 }
 
-                ValuePair elevationPair = new ValuePair("elevationDegrees", elevationDegrees);
+                Pair<String, Object> elevationPair = new Pair<>("elevationDegrees", elevationDegrees);
                 Long timestampMillis = data.getTimestampMillis();
-                ValuePair timestampPair = new ValuePair("timestampMillis", timestampMillis);
+                Pair<String, Object> timestampPair = new Pair<>("timestampMillis", timestampMillis);
                 // Every event uses the keys distanceMeters, azimuthDegrees, elevationDegrees and
                 // timestampMillis, with the timestamp taken from the data.
-                ValuePair[] pairs = new ValuePair[]{
+                Pair[] pairs = new Pair[]{
                         distancePair, azimuthPair, elevationPair, timestampPair};
-                stream.send(Maps.ofPairs(pairs));
+                stream.send(MapsKt.mapOf(pairs));
             }
         }
 
     }
 
     public void onStopped(RangingDevice peer, int technology) {
-        NullChecks.checkParameterNotNull(peer, "peer");
+        Intrinsics.checkNotNullParameter(peer, "peer");
     }
 
     public void onClosed(int reason) {

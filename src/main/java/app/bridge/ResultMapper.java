@@ -2,19 +2,17 @@ package app.bridge;
 
 import barcodes.ScannedCode;
 
-import base.NoResult;
-
 import calls.ResultCallback;
 
 import com.dordelor.triptranslator.MainActivity;
 
-import functions.UnaryFunction;
-
 import java.util.List;
 
-import runtime.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ResultMapper implements UnaryFunction {
+public final class ResultMapper implements Function1<Object, Object> {
     public final int kind;
     public final ResultCallback owner;
 
@@ -32,7 +30,7 @@ public final class ResultMapper implements UnaryFunction {
                 ResultCallback owner = this.owner;
                 List texts = (List) value;
                 boolean isActivityVisible = MainActivity.isActivityVisible;
-                NullChecks.checkNotNull(texts);
+                Intrinsics.checkNotNull(texts);
                 String result = null;
                 for (Object item : texts) {
                     String text = ((ScannedCode) item).source.rawValue();
@@ -49,6 +47,6 @@ public final class ResultMapper implements UnaryFunction {
                 this.owner.success((String) value);
                 break;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

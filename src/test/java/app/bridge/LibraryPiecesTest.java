@@ -64,7 +64,7 @@ public class LibraryPiecesTest {
     List<Object> got = new ArrayList<>();
     var c = (coroutines.CompletableValue) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class<?>[] {coroutines.CompletableValue.class}, (x, m, a) -> got.add(a[0] instanceof String ? a[0] : m.getName()));
-    var m3 = new OcrResultMapper((coroutines.PendingValue) () -> "v", c, (functions.UnaryFunction) y -> y + "!", 3);
+    var m3 = new OcrResultMapper((coroutines.PendingValue) () -> "v", c, (kotlin.jvm.functions.Function1<Object, Object>) y -> y + "!", 3);
     m3.invoke(new java.util.concurrent.CancellationException());
     m3.invoke(new Exception());
     m3.invoke(null);
