@@ -14,9 +14,6 @@ import contexts.ContextHelper;
 
 import control.Controller;
 
-import coroutines.CompletableValue;
-import coroutines.PendingValue;
-
 import history.HistoryStore;
 
 import java.util.ArrayList;
@@ -33,6 +30,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Deferred;
 
 import listeners.Listener;
 
@@ -235,8 +235,8 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                 callback2.register(info, ContextHelper.fromContext(lifecycleContext));
                 return unused;
             case 3:
-                PendingValue scope = (PendingValue) this.first;
-                CompletableValue continuation = (CompletableValue) this.second;
+                Deferred scope = (Deferred) this.first;
+                CompletableDeferred continuation = (CompletableDeferred) this.second;
                 Function1 mapToResult = (Function1) this.third;
                 Throwable thrown = (Throwable) result;
                 Intrinsics.checkNotNullParameter(scope, "<this>");
@@ -251,7 +251,7 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                     }
                 } else {
                     Function1 mapToResult2 = mapToResult;
-                    Object value = scope.completedValue();
+                    Object value = scope.getCompleted();
                     continuation.complete(mapToResult2.invoke(value));
                 }
                 return Unit.INSTANCE;

@@ -62,9 +62,9 @@ public class LibraryPiecesTest {
     new OcrResultMapper(r, l, ctx, 2).invoke(null);
     assertSame(ctx, r.registered.get(l).context);
     List<Object> got = new ArrayList<>();
-    var c = (coroutines.CompletableValue) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-        new Class<?>[] {coroutines.CompletableValue.class}, (x, m, a) -> got.add(a[0] instanceof String ? a[0] : m.getName()));
-    var m3 = new OcrResultMapper((coroutines.PendingValue) () -> "v", c, (kotlin.jvm.functions.Function1<Object, Object>) y -> y + "!", 3);
+    var c = (kotlinx.coroutines.CompletableDeferred) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {kotlinx.coroutines.CompletableDeferred.class}, (x, m, a) -> got.add(a[0] instanceof String ? a[0] : m.getName()));
+    var m3 = new OcrResultMapper(kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred("v"), c, (kotlin.jvm.functions.Function1<Object, Object>) y -> y + "!", 3);
     m3.invoke(new java.util.concurrent.CancellationException());
     m3.invoke(new Exception());
     m3.invoke(null);
