@@ -2,10 +2,11 @@
 package S1;
 
 import a0.F_2;
+import com.google.common.util.concurrent.FutureCallback;
 import a0.U_2;
 
 /** Only kind 17 is built, so the kind is not kept. */
-public class x_2 implements O.FutureCallback {
+public class x_2 implements FutureCallback<Object> {
     private final F_2 owner;
     private final U_2 session;
 

@@ -2,9 +2,10 @@
 package X;
 
 import a0.U_2;
+import com.google.common.util.concurrent.FutureCallback;
 
 /** Only kind 2 is built, so the kind is not kept. */
-public class e_2 implements O.FutureCallback {
+public class e_2 implements FutureCallback<Object> {
     private final U_2 s;
 
     public e_2(int kind, U_2 s) {

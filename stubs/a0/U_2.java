@@ -1,6 +1,8 @@
 // Stand-in for CameraX's VideoEncoderSession: session state, request and lifecycle futures.
 package a0;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 
 public class U_2 {
@@ -8,7 +10,7 @@ public class U_2 {
     public int g;
     public D.Q0_2 f;
     /** Released (h) and ready-to-release (j) futures, with the completers their resolvers (T_2) keep. */
-    public y2.c<?> h, j;
+    public ListenableFuture<?> h, j;
     public n0.i_2 hCompleter, jCompleter;
     /** Sequential executor for the session's callbacks. */
     public final Executor b;

@@ -1,6 +1,8 @@
 // Stand-in for concurrent-futures' CallbackToFutureAdapter.getFuture: a future finished by a resolver's completer.
 package support;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -12,17 +14,17 @@ import java.util.concurrent.TimeoutException;
 public final class i7 {
     /** Binds a completer to a new future and hands it to the resolver; a throwing resolver fails the future. */
     @SuppressWarnings("unchecked")
-    public static <T> y2.c<T> a(Resolver<T> resolver) {
+    public static <T> ListenableFuture<T> a(Resolver<T> resolver) {
         n0.i_2 completer = new n0.i_2();
         try {
             resolver.a(completer);
         } catch (Exception e) {
             completer.c(e);
         }
-        return (y2.c<T>) (y2.c<?>) completer.b;
+        return (ListenableFuture<T>) (ListenableFuture<?>) completer.b;
     }
 
-    public static class F<V> implements y2.c<V> {
+    public static class F<V> implements ListenableFuture<V> {
         private boolean done;
         private V value;
         private Throwable error;

@@ -30,6 +30,7 @@ import android.util.Base64
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk
 import androidx.lifecycle.y_2
+import com.google.common.util.concurrent.ListenableFuture
 import com.dordelor.triptranslator.PushTokenSyncJobService
 import h0.A_2
 import h0.u_2
@@ -361,7 +362,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
 
                 target.g.d0 = videoMediaSpec
 
-                val mediaConfiguratorWithTimestampCreatedFuture: y2.c<*>
+                val mediaConfiguratorWithTimestampCreatedFuture: ListenableFuture<*>
 
                 // A new session starts in state 0. Any other state yields a failed future instead
                 // of configuring.
