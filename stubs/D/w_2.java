@@ -2,7 +2,7 @@
 package D;
 
 public final class w_2 {
-    /** States are stored as their numbers, so this is the identity (GAPS §6.5). */
+    /** States are stored as their numbers, so this is the identity. */
     public static int b(int state) {
         return state;
     }

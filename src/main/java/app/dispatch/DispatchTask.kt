@@ -24,6 +24,7 @@ import a0.T_2
 import a0.U_2
 import a0.p_2
 import android.app.job.JobParameters
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Base64
@@ -49,7 +50,6 @@ import java.security.MessageDigest
 import java.security.SecureRandom
 import java.security.Signature
 import java.util.ArrayList
-import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
@@ -83,16 +83,12 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
     /**
      * Always builds kind 5.
      */
-    constructor(processor: T.f?, dynamicRange: I_2?, completer: n0.i_2?) : this(processor, dynamicRange, completer, 5) {
-        val emptyMap = Collections.EMPTY_MAP
-    }
+    constructor(processor: T.f?, dynamicRange: I_2?, completer: n0.i_2?) : this(processor, dynamicRange, completer, 5)
 
     /**
      * Always builds kind 8.
      */
-    constructor(processor: U.e_2?, dynamicRange: I_2?, completer: n0.i_2?) : this(processor, dynamicRange, completer, 8) {
-        val emptyMap = Collections.EMPTY_MAP
-    }
+    constructor(processor: U.e_2?, dynamicRange: I_2?, completer: n0.i_2?) : this(processor, dynamicRange, completer, 8)
 
     /**
      * Always builds kind 15; the code is dropped and only the message and cause are kept.
@@ -130,8 +126,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 val service = first as PushTokenSyncJobService
                 val token = second as String
                 val params = third as JobParameters
-                // Mode 0 is MODE_PRIVATE.
-                val prefs = service.getSharedPreferences("tripapp_push", 0)
+                val prefs = service.getSharedPreferences("tripapp_push", Context.MODE_PRIVATE)
                 val deviceId = prefs.getString("device_id", null)
                 val result = run sync@{
                     // The device id must be exactly 32 lowercase hex characters. A missing or
@@ -149,9 +144,8 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                     val timestamp = (System.currentTimeMillis() / 1000L).toString()
                     val nonceBytes = ByteArray(24)
                     SecureRandom().nextBytes(nonceBytes)
-                    // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING, so 24 random bytes give a
-                    // 32-character nonce.
-                    val nonce = Base64.encodeToString(nonceBytes, 11)
+                    // Without padding, 24 random bytes give a 32-character nonce.
+                    val nonce = Base64.encodeToString(nonceBytes, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
                     // Lowercase hex, 64 characters for the 32-byte SHA-256 digest.
                     val contentHash = MessageDigest.getInstance("SHA-256").digest(bodyBytes).joinToString("") { "%02x".format(it) }
                     // Canonical request that is signed with the device key
@@ -197,8 +191,8 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                         connection.setRequestProperty("X-TripApp-Timestamp", timestamp)
                         connection.setRequestProperty("X-TripApp-Nonce", nonce)
                         connection.setRequestProperty("X-TripApp-Content-SHA256", contentHash)
-                        // Flag 2 is NO_WRAP, so the header value holds no line breaks.
-                        connection.setRequestProperty("X-TripApp-Signature", Base64.encodeToString(signature, 2))
+                        // The header value holds no line breaks.
+                        connection.setRequestProperty("X-TripApp-Signature", Base64.encodeToString(signature, Base64.NO_WRAP))
                     } catch (e: Exception) {
                         return@sync PushSyncResult.RETRY
                     }
@@ -240,25 +234,24 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 }
             }
             4 -> run {
-                val failPendingLoad = first as l_2
-                val retryPolicy = second as x0_2
+                val pendingLoad = first as l_2
+                val loaderCallback = second as x0_2
                 val workerExecutor = third as ThreadPoolExecutor
                 try {
                     // A missing provider is thrown into the catch below, so it is handled like any
                     // other load failure.
-                    val provider = w0_2.a(failPendingLoad.a) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    val provider = w0_2.a(pendingLoad.a) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     // The executor is set while holding the lock on d, before loading starts.
                     synchronized((provider.a as q_2).d) { (provider.a as q_2).f = workerExecutor }
-                    provider.a.a(L0.m(retryPolicy, workerExecutor))
+                    provider.a.a(L0.m(loaderCallback, workerExecutor))
                 } catch (t: Throwable) {
-                    retryPolicy.a(t)
+                    loaderCallback.a(t)
                     workerExecutor.shutdown()
                 }
             }
             5 -> {
                 val processor = first as T.f
                 val dynamicRange = second as I_2?
-                val emptyMap = Collections.EMPTY_MAP
                 val completer = third as n0.i_2
                 // The completer always finishes: with null on success, or with the
                 // RuntimeException. Other throwables are not caught.
@@ -277,7 +270,6 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
             8 -> {
                 val processor = first as U.e_2
                 val dynamicRange = second as I_2?
-                val emptyMap = Collections.EMPTY_MAP
                 val completer = third as n0.i_2
                 // Same contract as kind 5.
                 try {
@@ -338,10 +330,10 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 // The data space is replaced only when the spec has data space d, k0 is set and
                 // the quirk is present.
                 if (videoMediaSpec.f == h0.e_2.d) {
-                    val requestedDynamicRange = f0.a_2.a.b(MediaCodecDefaultDataSpaceQuirk::class.java) as MediaCodecDefaultDataSpaceQuirk?
+                    val dataSpaceQuirk = f0.a_2.a.b(MediaCodecDefaultDataSpaceQuirk::class.java) as MediaCodecDefaultDataSpaceQuirk?
 
                     // Copy the spec with the replacement data space when the quirk applies
-                    if (updateVideoMediaSpec && requestedDynamicRange != null) {
+                    if (updateVideoMediaSpec && dataSpaceQuirk != null) {
                         val builder = h0.c()
                         builder.a = videoMediaSpec.a
                         builder.b = videoMediaSpec.b
@@ -362,13 +354,13 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
 
                 target.g.d0 = videoMediaSpec
 
-                val mediaConfiguratorWithTimestampCreatedFuture: ListenableFuture<*>
+                val configureFuture: ListenableFuture<*>
 
                 // A new session starts in state 0. Any other state yields a failed future instead
                 // of configuring.
                 if (w_2.b(videoEncoderSession.g) != 0) {
                     val e = IllegalStateException("configure() shouldn't be called in " + C1.a_2.m(videoEncoderSession.g))
-                    mediaConfiguratorWithTimestampCreatedFuture = O.i_2(1, e)
+                    configureFuture = O.i_2(1, e)
                 } else {
                     // The state is moved to 2 before the futures are created.
                     videoEncoderSession.g = 2
@@ -381,13 +373,13 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                     val mediaSpecActiveFuture = i7.a(b_2(videoEncoderSession, request, videoMediaSpec, 4))
                     O.g_2.a(mediaSpecActiveFuture, X.e_2(2, videoEncoderSession), videoEncoderSession.b)
 
-                    mediaConfiguratorWithTimestampCreatedFuture = O.g_2.e(mediaSpecActiveFuture)
+                    configureFuture = O.g_2.e(mediaSpecActiveFuture)
                 }
 
                 // The new session replaces the current one even when configure produced a failed
                 // future.
                 target.g.c0 = videoEncoderSession
-                O.g_2.a(mediaConfiguratorWithTimestampCreatedFuture, S1.x_2(17, target, videoEncoderSession), target.g.d)
+                O.g_2.a(configureFuture, S1.x_2(17, target, videoEncoderSession), target.g.d)
             }
             12 -> run {
                 val target = first as AtomicBoolean
@@ -400,17 +392,17 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 config.e.remove(updated)
             }
             13 -> run {
-                val mExecutor = first as d0.e_2
-                val notifyLatest = second as Executor?
-                val contextWithLatestConfiguration = third as S1.x_2?
+                val audioSource = first as d0.e_2
+                val callbackExecutor = second as Executor?
+                val callback = third as S1.x_2?
 
-                val targetAudioStreamState: Int = w_2.b(mExecutor.g)
+                val sourceState: Int = w_2.b(audioSource.g)
                 // A callback can be set only in state 0. States 1 and 2 mean the source has
                 // already started.
-                when (targetAudioStreamState) {
+                when (sourceState) {
                     0 -> {
-                        mExecutor.j = notifyLatest
-                        mExecutor.k = contextWithLatestConfiguration
+                        audioSource.j = callbackExecutor
+                        audioSource.k = callback
                     }
 
                     1, 2 -> {
@@ -420,14 +412,14 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
             }
             14 -> run {
                 val target = first as d0.o_2
-                val format = second as a4.k_2?
+                val callback = second as a4.k_2?
                 val executor = third as N.i_2?
                 val mAudioStream = target.g
                 val isRecordingInProgress = mAudioStream.d
                 // Changing the callback is refused while recording is in progress.
                 G_2.f("AudioStream can not be started when setCallback.", !isRecordingInProgress.get())
                 mAudioStream.a()
-                mAudioStream.h = format
+                mAudioStream.h = callback
                 mAudioStream.i = executor
 
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -441,32 +433,32 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 }
             }
             15 -> run {
-                val mAudioStreamState = first as h0.m
-                val targetExecutor = second as String?
-                val streamState = third as Throwable?
-                mAudioStreamState.j(h0.h_2(targetExecutor, streamState))
+                val encoderCallback = first as h0.m
+                val message = second as String?
+                val cause = third as Throwable?
+                encoderCallback.j(h0.h_2(message, cause))
             }
             16 -> {
-                val VideoCaptureConfig = first as A_2
-                val stateChangeCallback = second as ArrayList<*>
+                val encoder = first as A_2
+                val pendingBuffers = second as ArrayList<*>
                 val task = third as Runnable
                 // State 8 skips the codec step. Otherwise the codec is either flushed or stopped,
                 // and B records that path.
-                if (VideoCaptureConfig.F != 8) {
-                    if (!stateChangeCallback.isEmpty()) Z_2.a(VideoCaptureConfig.a, "encoded data and input buffers are returned")
+                if (encoder.F != 8) {
+                    if (!pendingBuffers.isEmpty()) Z_2.a(encoder.a, "encoded data and input buffers are returned")
 
-                    if ((VideoCaptureConfig.f is z_2) && !VideoCaptureConfig.C && f0.a_2.a.b(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk::class.java) == null) {
-                        if (VideoCaptureConfig.s) {
-                            Z_2.a(VideoCaptureConfig.a, "mMediaCodec.stop()")
-                            VideoCaptureConfig.e!!.stop()
+                    if ((encoder.f is z_2) && !encoder.C && f0.a_2.a.b(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk::class.java) == null) {
+                        if (encoder.s) {
+                            Z_2.a(encoder.a, "mMediaCodec.stop()")
+                            encoder.e!!.stop()
                         } else {
-                            Z_2.a(VideoCaptureConfig.a, "mMediaCodec.flush()")
-                            VideoCaptureConfig.e!!.flush()
+                            Z_2.a(encoder.a, "mMediaCodec.flush()")
+                            encoder.e!!.flush()
                         }
-                        VideoCaptureConfig.B = true
+                        encoder.B = true
                     } else {
-                        Z_2.a(VideoCaptureConfig.a, "mMediaCodec.stop()")
-                        VideoCaptureConfig.e!!.stop()
+                        Z_2.a(encoder.a, "mMediaCodec.stop()")
+                        encoder.e!!.stop()
                     }
                 }
 
@@ -474,47 +466,47 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 // follows.
                 task.run()
 
-                val savedMediaStopRequested = VideoCaptureConfig.F
+                val state = encoder.F
 
                 // State 7 calls f() alone. Any other state resets to 1, and states 5 and 6 also
                 // call l(), with 6 calling e() as well.
-                if (savedMediaStopRequested == 7) {
-                    VideoCaptureConfig.f()
+                if (state == 7) {
+                    encoder.f()
                 } else {
                     // h() is skipped when the flush-or-stop path already ran.
-                    if (!VideoCaptureConfig.B) VideoCaptureConfig.h()
+                    if (!encoder.B) encoder.h()
 
-                    VideoCaptureConfig.j(1)
-                    if (savedMediaStopRequested == 5 || savedMediaStopRequested == 6) {
-                        VideoCaptureConfig.l()
-                        if (savedMediaStopRequested == 6) VideoCaptureConfig.e()
+                    encoder.j(1)
+                    if (state == 5 || state == 6) {
+                        encoder.l()
+                        if (state == 6) encoder.e()
                     }
                 }
             }
             17 -> run {
-                val configuration = first as h0.w_2
+                val input = first as h0.w_2
                 val observer = second as J.x0_2
                 val executor = third as Executor
                 // The observer is registered first and then immediately sent the current state on
                 // its own executor.
-                configuration.i.put(observer, executor)
-                val streamState = configuration.j
-                executor.execute(u_2(observer, streamState))
+                input.i.put(observer, executor)
+                val state = input.j
+                executor.execute(u_2(observer, state))
             }
             18 -> run {
-                val effect = first as h0.y_2
+                val codecCallback = first as h0.y_2
                 val notifyExecutor = second as Executor
                 val target = third as h0.m?
-                val mAudioInputEvent = effect.l
+                val encoder = codecCallback.l
                 // Nothing is posted in state 8.
-                if (mAudioInputEvent.F != 8) {
+                if (encoder.F != 8) {
                     try {
                         // A null target throws NullPointerException, which is not caught here.
                         // Only a rejected executor is logged.
                         Objects.requireNonNull(target)
                         notifyExecutor.execute(h0.x_2(target, 1))
                     } catch (e: RejectedExecutionException) {
-                        Z_2.c(mAudioInputEvent.a, "Unable to post to the supplied executor.", e)
+                        Z_2.c(encoder.a, "Unable to post to the supplied executor.", e)
                     }
                 }
             }
