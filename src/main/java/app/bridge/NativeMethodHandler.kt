@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -48,7 +49,6 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
 
     /** 处理相机帧：文字识别、二维码扫描或帧编码。 */
     private fun handleOcrFrame(call: MethodCall, result: MethodCallResult) {
-        val activity = activity
         val method = call.method
         // Unknown methods are rejected before any arguments are read.
         if (method != "recognizeFrame" && method != "scanQrFrame" && method != "encodeFrame") {
@@ -122,7 +122,6 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
         // notImplemented.
         when (kind) {
             0 -> {
-                val activity = activity
                 val method = call.method
                 if (method == "installedVersion") {
                     val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
@@ -165,7 +164,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                                             packageArchiveInfo = activity.packageManager.getPackageArchiveInfo(canonicalFile.path, PackageFlags.signingFlags())
 
                                         } else {
-                                            packageArchiveInfo = activity.packageManager.getPackageArchiveInfo(canonicalFile.path, if (sdkInt >= 28) 134217728 else 64)
+                                            packageArchiveInfo = activity.packageManager.getPackageArchiveInfo(canonicalFile.path, if (sdkInt >= 28) PackageManager.GET_SIGNING_CERTIFICATES else PackageManager.GET_SIGNATURES)
                                         }
                                         // On SDK 28+ the signers come from
                                         // signingInfo.apkContentsSigners, and below that from
@@ -270,7 +269,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                                                 // ".fileprovider", not the raw file path.
                                                 val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", canonicalFile)
 
-                                                activity.startActivity(Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(268435456).addFlags(1))
+                                                activity.startActivity(Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
 
                                                 result.success("launched")
 
@@ -312,7 +311,6 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
 
             }
             1 -> {
-                val activity = activity
                 when (call.method) {
                     "permissionState" -> {
                         result.success(activity.locationPermissionState())
@@ -338,7 +336,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
 
                             // The flag is written before the request, so it records that the
                             // prompt was shown even if the result never arrives.
-                            activity.getSharedPreferences("tripapp_permissions", 0).edit().putBoolean("location_requested", true).apply()
+                            activity.getSharedPreferences("tripapp_permissions", Context.MODE_PRIVATE).edit().putBoolean("location_requested", true).apply()
 
                             activity.requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"), activity.locationRequestCode)
 
@@ -395,9 +393,8 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                 }
             }
             2 -> {
-                val activity = activity
                 if (call.method == "requestPermission") {
-                    if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                    if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         result.success("granted")
 
                     } else if (activity.pendingAudioCallback != null) {
@@ -417,7 +414,6 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
 
             }
             3 -> {
-                val activity = activity
                 if (call.method != "openInstaller") {
                     result.notImplemented()
 
@@ -452,7 +448,6 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                 }
             }
             4 -> {
-                val activity = activity
                 when (call.method) {
                     "permissionState" -> {
                         result.success(activity.notificationPermissionState())
@@ -484,7 +479,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                         if (Build.VERSION.SDK_INT < 33) {
                             result.success("granted")
 
-                        } else if (activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+                        } else if (activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                             result.success("granted")
 
                         } else if (activity.pendingNotificationCallback != null) {
@@ -493,7 +488,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                         } else {
                             activity.pendingNotificationCallback = result
 
-                            activity.getSharedPreferences("tripapp_permissions", 0).edit().putBoolean("notification_requested", true).apply()
+                            activity.getSharedPreferences("tripapp_permissions", Context.MODE_PRIVATE).edit().putBoolean("notification_requested", true).apply()
 
                             activity.requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), activity.notificationRequestCode)
 
@@ -535,7 +530,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                         val launchIntentForPackage = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
                         val intent: PendingIntent?
                         if (launchIntentForPackage != null) {
-                            intent = PendingIntent.getActivity(activity, 0, launchIntentForPackage, /* PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT */ 67108864 or 134217728)
+                            intent = PendingIntent.getActivity(activity, 0, launchIntentForPackage, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
                         } else {
                             intent = null
@@ -566,10 +561,9 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                 }
             }
             5 -> {
-                val activity = activity
                 when (call.method) {
                     "registrationState" -> {
-                        val sharedPreferences = activity.getSharedPreferences("tripapp_push", 0)
+                        val sharedPreferences = activity.getSharedPreferences("tripapp_push", Context.MODE_PRIVATE)
                         val token = sharedPreferences.getString("fcm_token", null)
                         val registeredToken = sharedPreferences.getString("registered_fcm_token", null)
 
@@ -596,7 +590,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                         // Exactly 32 lowercase hex characters are accepted, so uppercase or dashed
                         // ids are rejected.
                         if (deviceId != null && Pattern.compile("^[a-f0-9]{32}$").matcher(deviceId).matches()) {
-                            activity.getSharedPreferences("tripapp_push", 0).edit().putString("device_id", deviceId).apply()
+                            activity.getSharedPreferences("tripapp_push", Context.MODE_PRIVATE).edit().putString("device_id", deviceId).apply()
 
                             result.success(null)
 
@@ -608,7 +602,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                     }
                     "markRegistered" -> {
                         val token = call.argument<String>("token")
-                        val sharedPreferences = activity.getSharedPreferences("tripapp_push", 0)
+                        val sharedPreferences = activity.getSharedPreferences("tripapp_push", Context.MODE_PRIVATE)
                         val savedToken = sharedPreferences.getString("fcm_token", null)
                         // Only the token currently saved as fcm_token may be marked registered. A
                         // token from before a refresh is refused, so registrationState can't
@@ -658,7 +652,6 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                 }
             }
             6 -> {
-                val activity = activity
                 if (call.method != "openPlace") {
                     result.notImplemented()
 
@@ -764,7 +757,6 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
 
             }
             7 -> {
-                val activity = activity
                 var method = call.method
                 if (method == "isOtherAudioPlaying") {
                     val systemService = activity.getSystemService("audio")
@@ -798,7 +790,6 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
             else -> {
                 // All device-key methods share the outer catch, so malformed keys or keystore
                 // errors return "device_key_failed".
-                val activity = activity
                 try {
                     val method = call.method
                     if (method != null) {
