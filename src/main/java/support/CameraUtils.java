@@ -60,12 +60,12 @@ public abstract class CameraUtils {
         if (meteringPoints.isEmpty() || maxCount == 0) {
             return CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList rectangles = new ArrayList();
         Rational rational = new Rational(cropSensorRegion.width(), cropSensorRegion.height());
         Iterator it = meteringPoints.iterator();
         while (it.hasNext()) {
             MeteringSpot point = (MeteringSpot) it.next();
-            if (arrayList.size() >= maxCount) {
+            if (rectangles.size() >= maxCount) {
                 break;
             }
             float pointX = point.x;
@@ -104,11 +104,10 @@ public abstract class CameraUtils {
                     rect.right = RangesKt.coerceIn(rect.right, cropSensorRegion.left, cropSensorRegion.right);
                     rect.top = RangesKt.coerceIn(rect.top, cropSensorRegion.top, cropSensorRegion.bottom);
                     rect.bottom = RangesKt.coerceIn(rect.bottom, cropSensorRegion.top, cropSensorRegion.bottom);
-                    // 1000 is MeteringRectangle.METERING_WEIGHT_MAX.
-                    arrayList.add(new MeteringRectangle(rect, 1000));
+                    rectangles.add(new MeteringRectangle(rect, MeteringRectangle.METERING_WEIGHT_MAX));
                 }
             }
         }
-        return arrayList;
+        return rectangles;
     }
 }

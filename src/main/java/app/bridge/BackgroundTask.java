@@ -40,24 +40,20 @@ public final class BackgroundTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
-            // Kind 0 expects the activity, frame bytes, width, height, stride and result, in that
+            // Kind 0 expects the activity, frame bytes, width, height, rotation and result, in that
             // order. Null sizes fail while unboxing inside the try and are reported as an error.
             case 0:
                 MainActivity activity = (MainActivity) this.first;
                 byte[] imageData = (byte[]) this.second;
                 Integer width = (Integer) this.third;
                 Integer height = (Integer) this.fourth;
-                Integer imageStride = (Integer) this.fifth;
+                Integer rotation = (Integer) this.fifth;
                 ResultCallback result = (ResultCallback) this.sixth;
-                boolean isActivityVisible = MainActivity.isActivityVisible;
                 try {
-                    int width2 = width;
-                    int height2 = height;
-                    int stride = imageStride;
                     activity.getClass();
                     // Encoding runs on whichever thread runs this task. The outcome is posted to
                     // the UI thread: success via task 17, any exception via task 18.
-                    byte[] encoded = MainActivity.encodeCameraFrame(width2, height2, stride, imageData);
+                    byte[] encoded = MainActivity.encodeCameraFrame(width, height, rotation, imageData);
                     activity.runOnUiThread(new UiCallbackTask(17, result, encoded));
                 } catch (Exception e) {
                     activity.runOnUiThread(new UiCallbackTask(18, result, e));

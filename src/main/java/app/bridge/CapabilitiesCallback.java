@@ -42,21 +42,16 @@ public final class CapabilitiesCallback implements RangingManager.RangingCapabil
 
     @Override
     public final void onRangingCapabilities(RangingCapabilities capabilities) {
-        AtomicBoolean triggered = this.triggered;
-        RangingState state = this.manager;
-        Ref.ObjectRef callback = this.callback;
-        ResultCallback resultSink = this.resultSink;
         Intrinsics.checkNotNullParameter(capabilities, "capabilities");
         // The shared flag lets only the first delivery reply, so the sink is answered at most
         // once. Later deliveries are dropped.
         if (triggered.compareAndSet(false, true)) {
-            RangingManager rangingManager = (RangingManager) state.rangingManager;
+            RangingManager rangingManager = (RangingManager) manager.rangingManager;
             Object registered = callback.element;
             // The registered callback must be set before any delivery arrives. An unset holder
             // throws instead of replying.
             if (registered == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("callback");
-                throw null;
             }
 
             rangingManager.unregisterCapabilitiesCallback((RangingManager.RangingCapabilitiesCallback) registered);

@@ -6,8 +6,6 @@ import android.graphics.Rect;
 
 import calls.ResultCallback;
 
-import com.dordelor.triptranslator.MainActivity;
-
 import config.Options;
 
 import contexts.ContextHelper;
@@ -47,7 +45,6 @@ import registration.Registry;
 import sessions.Session;
 
 import textrecognition.RecognizedText;
-import textrecognition.TextItem;
 import textrecognition.TextLine;
 import textrecognition.TextRegion;
 
@@ -88,7 +85,6 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                 Integer height = (Integer) this.second;
                 ResultCallback callback = (ResultCallback) this.third;
                 RecognizedText textResult = (RecognizedText) result;
-                boolean isActivityVisible = MainActivity.isActivityVisible;
                 // Positions and sizes are divided by the image size so they come out as fractions.
                 // For example, left 320 in a 640-wide image gives 0.5. A zero size yields Infinity
                 // or NaN rather than an exception.
@@ -98,28 +94,26 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                 Intrinsics.checkNotNullExpressionValue(textBlocks, "getTextBlocks(...)");
                 ArrayList blockMaps = new ArrayList();
                 for (TextRegion block : (Iterable<TextRegion>) textBlocks) {
-                    TextRegion blockLock = block;
                     Iterable lines;
                     // The block's lines are read while holding the block's lock.
-                    synchronized (blockLock) {
-                        lines = blockLock.lines;
+                    synchronized (block) {
+                        lines = block.lines;
                     }
                     Intrinsics.checkNotNullExpressionValue(lines, "getLines(...)");
                     ArrayList lineMaps = new ArrayList();
                     for (TextLine line : (Iterable<TextLine>) lines) {
-                        TextItem line2 = (TextLine) line;
-                        Rect rect = line2.bounds;
+                        Rect rect = line.bounds;
                         Map lineMap;
                         // A line without bounds is left out of the output.
                         if (rect == null) {
                             lineMap = null;
                         } else {
-                            Point[] corners = line2.corners;
-                            Object corners2;
+                            Point[] corners = line.corners;
+                            Object points;
                             // Missing corners produce an empty points list, never null.
                             if (corners != null) {
                                 ArrayList cornerMaps = new ArrayList(corners.length);
-                                corners2 = cornerMaps;
+                                points = cornerMaps;
                                 for (int i = 0; i < corners.length; i++) {
                                     Point corner = corners[i];
                                     cornerMaps.add(MapsKt.mapOf(new Pair[]{
@@ -128,9 +122,9 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                                     }));
                                 }
                             } else {
-                                corners2 = CollectionsKt.emptyList();
+                                points = CollectionsKt.emptyList();
                             }
-                            String text = line2.text;
+                            String text = line.text;
                             // A null line text is sent as an empty string.
                             if (text == null) {
                                 text = "";
@@ -141,7 +135,7 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                                     new Pair<>("top", rect.top / imageHeight),
                                     new Pair<>("width", rect.width() / imageWidth),
                                     new Pair<>("height", rect.height() / imageHeight),
-                                    new Pair<>("points", corners2)
+                                    new Pair<>("points", points)
                             });
                         }
                         if (lineMap != null) {
@@ -161,7 +155,7 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                 String createdAt = (String) this.second;
                 PrefKey timestampPrefName = (PrefKey) this.third;
                 MutablePrefs editor = (MutablePrefs) result;
-                PrefKey maxEntriesKey = HistoryStore.countKey;
+                PrefKey countKey = HistoryStore.countKey;
                 PrefKey lastVisitedKey = HistoryStore.lastKey;
 
                 // The path is already the last visited one. If its stored key name differs from
@@ -177,11 +171,11 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                     }
                 } else {
                     // A missing count reads as 0.
-                    long recentFileCount = (Long) PreferenceReader.get(editor, maxEntriesKey, 0L);
+                    long recentFileCount = (Long) PreferenceReader.get(editor, countKey, 0L);
 
                     // Once the count would reach 30, the entry with the smallest value is evicted first.
                     if (recentFileCount + 1L == 30) {
-                        long numRecentFiles = (Long) PreferenceReader.get(editor, maxEntriesKey, 0L);
+                        long numRecentFiles = (Long) PreferenceReader.get(editor, countKey, 0L);
                         String dateMs = null;
                         String oldPath = "";
                         Set timestamps = new HashSet();
@@ -210,14 +204,14 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                         // stored 29 triggers eviction, drops to 28 and is saved as 29, so it never
                         // reaches 30.
                         recentFileCount = numRecentFiles - 1;
-                        editor.set(maxEntriesKey, recentFileCount);
+                        editor.set(countKey, recentFileCount);
                     }
 
                     Set paths = new HashSet((Collection) PreferenceReader.get(editor, timestampPrefName, new HashSet()));
                     paths.add(path);
 
                     editor.set(timestampPrefName, paths);
-                    editor.set(maxEntriesKey, recentFileCount + 1);
+                    editor.set(countKey, recentFileCount + 1);
                     // Recording the path as last visited makes the next call with the same path
                     // take the first branch.
                     editor.set(lastVisitedKey, path);
@@ -226,13 +220,13 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                 // Unit.INSTANCE.
                 return null;
             case 2:
-                Registry callback2 = (Registry) this.first;
-                Listener info = (Listener) this.second;
+                Registry registry = (Registry) this.first;
+                Listener listener = (Listener) this.second;
                 Context lifecycleContext = (Context) this.third;
                 Void unused = (Void) result;
                 // Registers the listener with a helper built from the given context. The incoming
                 // result is only passed back.
-                callback2.register(info, ContextHelper.fromContext(lifecycleContext));
+                registry.register(listener, ContextHelper.fromContext(lifecycleContext));
                 return unused;
             case 3:
                 Deferred scope = (Deferred) this.first;
@@ -250,22 +244,21 @@ public final class OcrResultMapper implements Function1<Object, Object> {
                         continuation.completeExceptionally(thrown);
                     }
                 } else {
-                    Function1 mapToResult2 = mapToResult;
                     Object value = scope.getCompleted();
-                    continuation.complete(mapToResult2.invoke(value));
+                    continuation.complete(mapToResult.invoke(value));
                 }
                 return Unit.INSTANCE;
             default:
-                Session session3 = (Session) this.first;
-                Options trackingParams = (Options) this.second;
+                Session session = (Session) this.first;
+                Options options = (Options) this.second;
                 ResultCallback mediaResult = (ResultCallback) this.third;
                 String stringValue = (String) result;
-                Controller controller = session3.controller;
+                Controller controller = session.controller;
                 // The session must already have a controller. The string result is ignored, and
                 // the reply is a success with null after the options are applied.
                 Intrinsics.checkNotNull(controller);
-                controller.apply(trackingParams);
-                mediaResult.success((Object) null);
+                controller.apply(options);
+                mediaResult.success(null);
                 break;
         }
         return Unit.INSTANCE;

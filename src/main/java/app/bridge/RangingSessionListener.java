@@ -38,8 +38,7 @@ public final class RangingSessionListener implements RangingSession.Callback {
         // A result without a distance is dropped entirely, even if it carries angles.
         if (distance != null) {
             double measurement = distance.getMeasurement();
-            Object sink = this.target.eventStream;
-            EventStream stream = (EventStream) sink;
+            EventStream stream = (EventStream) this.target.eventStream;
             // When no stream is attached, the result is discarded.
             if (stream != null) {
                 Pair<String, Object> distancePair = new Pair<>("distanceMeters", measurement);
@@ -48,8 +47,7 @@ public final class RangingSessionListener implements RangingSession.Callback {
                 Object elevationDegrees = null;
                 Object azimuthDegrees;
                 if (azimuth != null) {
-                    double azimuthValue = azimuth.getMeasurement();
-                    azimuthDegrees = azimuthValue;
+                    azimuthDegrees = azimuth.getMeasurement();
                 } else {
                     azimuthDegrees = null;
                 }
@@ -57,8 +55,7 @@ public final class RangingSessionListener implements RangingSession.Callback {
                 Pair<String, Object> azimuthPair = new Pair<>("azimuthDegrees", azimuthDegrees);
                 RangingMeasurement elevation = data.getElevation();
                 if (elevation != null) {
-                    double elevationValue = elevation.getMeasurement();
-                    elevationDegrees = elevationValue;
+                    elevationDegrees = elevation.getMeasurement();
                 }
 
                 Pair<String, Object> elevationPair = new Pair<>("elevationDegrees", elevationDegrees);

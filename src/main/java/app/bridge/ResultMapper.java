@@ -4,8 +4,6 @@ import barcodes.ScannedCode;
 
 import calls.ResultCallback;
 
-import com.dordelor.triptranslator.MainActivity;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -27,9 +25,7 @@ public final class ResultMapper implements Function1<Object, Object> {
             // Replies with the first non-null raw value among the scanned codes. An empty list, or
             // codes that all lack a value, produce a null reply.
             case 0:
-                ResultCallback owner = this.owner;
                 List texts = (List) value;
-                boolean isActivityVisible = MainActivity.isActivityVisible;
                 Intrinsics.checkNotNull(texts);
                 String result = null;
                 for (Object item : texts) {
@@ -39,7 +35,7 @@ public final class ResultMapper implements Function1<Object, Object> {
                         break;
                     }
                 }
-                owner.success(result);
+                this.owner.success(result);
                 break;
             default:
                 // Every other kind replies with the value as it is. A non-String value fails the

@@ -2,8 +2,6 @@ package app.bridge;
 
 import calls.ResultCallback;
 
-import com.dordelor.triptranslator.MainActivity;
-
 import tasks.FailureListener;
 
 /**
@@ -23,15 +21,11 @@ public final class ScanErrorHandler implements FailureListener {
     public void onFailure(Exception exception) {
         switch(this.kind) {
             case 0: {
-                ResultCallback owner = this.owner;
-                boolean isActivityVisible = MainActivity.isActivityVisible;
-                owner.error("qr_scan_failed", exception.getMessage(), (Object)null);
+                this.owner.error("qr_scan_failed", exception.getMessage(), null);
                 break;
             }
             default: {
-                ResultCallback owner = this.owner;
-                boolean isActivityVisible = MainActivity.isActivityVisible;
-                owner.error("ocr_failed", exception.getMessage(), (Object)null);
+                this.owner.error("ocr_failed", exception.getMessage(), null);
             }
         }
     }
