@@ -2,13 +2,10 @@ package app.bridge
 
 import android.os.Build
 
-import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk
 import androidx.datastore.preferences.protobuf.o_2
 
 import codec.CodecProfiles
 import codec.ProfileTable
-
-import com.dordelor.triptranslator.MainActivity
 
 import combos.GuaranteedCombinations
 
@@ -66,7 +63,6 @@ class MultiProvider(val kind: Int) : () -> Any {
 
   override fun invoke(): Any = when (kind) {
     0 -> {
-      val ready = MainActivity.isActivityVisible
       val options = RecognizerOptions.DEFAULT
       val factory = MlKitComponents.getInstance().get(RecognizerFactory::class.java) as RecognizerFactory
       val task = factory.instances.getOrCreate(options) as RecognitionTask
@@ -77,7 +73,6 @@ class MultiProvider(val kind: Int) : () -> Any {
     }
 
     1 -> {
-      val ready = MainActivity.isActivityVisible
       val options = ScannerOptions(256)
       val factory = MlKitComponents.getInstance().get(ScannerFactory::class.java) as ScannerFactory
       val task = factory.instances.getOrCreate(options) as ScanTask
@@ -90,10 +85,7 @@ class MultiProvider(val kind: Int) : () -> Any {
       BarcodeScannerClient(options, task, executor, logger)
     }
 
-    2 -> {
-      val quirkState = BackportedFixQuirk.a
-      FixChecker()
-    }
+    2 -> FixChecker()
 
     3 -> ModeProvider(0)
 
@@ -170,12 +162,10 @@ class MultiProvider(val kind: Int) : () -> Any {
     8 -> listOf("audio/vorbis", CodecProfiles.AUDIO_OPUS)
 
     9 -> {
-      val cached = GuaranteedCombinations.all
       // The two single-stream PRIV combinations at 1080p and 720p come first, followed by the
       // pairs from forSizes in the order added.
       val list = ArrayList<StreamCombination>()
       val first = StreamCombination()
-      val defaultUseCase: StreamUseCase = StreamDefaults.USE_CASE
       val priv = StreamFormat.PRIV
       val s1080p = StreamSize.S1080P_16_9
       val useCase: StreamUseCase = StreamDefaults.USE_CASE
@@ -204,7 +194,6 @@ class MultiProvider(val kind: Int) : () -> Any {
     10 -> {
       val list = ArrayList<StreamCombination>()
       val first = StreamCombination()
-      val defaultUseCase: StreamUseCase = StreamDefaults.USE_CASE
       val priv = StreamFormat.PRIV
       val s1080p = StreamSize.S1080P_16_9
       val useCase: StreamUseCase = StreamDefaults.USE_CASE
