@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dordelor.triptranslator.R;
+
 public final class RowViewHolder {
     public final TextView titleText;
     public final TextView subtitleText;
@@ -20,7 +22,6 @@ public final class RowViewHolder {
         this.subtitleText = (TextView) root.findViewById(android.R.id.text2);
         this.leadingIcon = (ImageView) root.findViewById(android.R.id.icon1);
         this.trailingIcon = (ImageView) root.findViewById(android.R.id.icon2);
-        // App resource id of the action icon view
-        this.actionIcon = (ImageView) root.findViewById(2131230813);
+        this.actionIcon = (ImageView) root.findViewById(R.id.action_icon);
     }
 }
