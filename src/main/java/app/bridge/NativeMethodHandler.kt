@@ -88,8 +88,8 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                             val onComplete = ContinuationListener(executor, listener, completion)
                             task.listeners.add(onComplete)
                             task.notifyListeners()
-                            val errorHandler = ResultMapper(result, 0)
-                            completion.addSuccessListener(executor, Callback(5, errorHandler))
+                            val resultMapper = ResultMapper(result, 0)
+                            completion.addSuccessListener(executor, Callback(5, resultMapper))
                             completion.addFailureListener(executor, ScanErrorHandler(result, 0))
 
                         } else {
@@ -757,7 +757,7 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
 
             }
             7 -> {
-                var method = call.method
+                val method = call.method
                 if (method == "isOtherAudioPlaying") {
                     val systemService = activity.getSystemService("audio")
 
@@ -769,9 +769,8 @@ class NativeMethodHandler(val activity: MainActivity, val kind: Int) : MethodCal
                 } else {
                     val mode = call.argument<String>("mode")
                     // A missing mode falls back to "system".
-                    method = mode ?: "system"
                     try {
-                        activity.setAudioRoute(method)
+                        activity.setAudioRoute(mode ?: "system")
 
                         result.success(null)
 

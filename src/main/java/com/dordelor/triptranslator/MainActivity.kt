@@ -233,7 +233,7 @@ class MainActivity : BaseActivity(), LocationListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val requestState = pendingPermissionRequest
             // An audio request with a pending TourSession answers its callback with a Boolean.
-            // Otherwise the code at 205 answers pendingAudioCallback with a string.
+            // Otherwise the audio branch below answers pendingAudioCallback with a string.
             if (requestState != null && requestCode == audioRequestCode) {
                 requestState.callback?.success(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 requestState.callback = null
